@@ -1,0 +1,76 @@
+package com.tortelin.youyou.fragment;
+
+import android.view.View;
+
+import com.tortelin.youyou.common.AdapterButtonListener;
+import com.tortelin.youyou.presenters.OrderPresenter;
+import com.tortelin.youyou.presenters.impl.OrderPresenterImpl;
+import com.tortelin.youyou.util.T;
+import com.tortelin.youyou.view.OrderListView;
+
+/**
+ * Base class for order lists. Subclasses call request(); the presenter reports back through
+ * fillData, dataNull and success.
+ */
+public abstract class OrderListFragment extends LazyFragment implements OrderListView, AdapterButtonListener {
+
+    public static final String TYPE = "type";
+    public static final String GUIDE = "guide";
+    public static final String TOURIST = "tourist";
+
+    /**
+     * These are static, so they are shared by every order-list fragment. success() reloads
+     * whichever state and type were requested last by any instance.
+     */
+    private static String mState = "";
+    private static String mType = "";
+
+    private OrderPresenter mPresenter;
+
+    protected void request(String state, String type) {
+
+        mState = state;
+        mType = type;
+
+        // A new presenter is created on every request. guideConfirm and guideCancel use it, so
+        // request must have run first.
+        mPresenter = new OrderPresenterImpl(this);
+        mPresenter.getOrderList(type, state, "0", "1000");
+    }
+
+    /**
+     * Null views are skipped. Hidden views are set to GONE, so they take no layout space.
+     */
+    protected void setViewVisible(View v1, View v2, boolean b1, boolean b2) {
+        if (v1 != null) {
+            if (b1)
+                v1.setVisibility(View.VISIBLE);
+            else
+                v1.setVisibility(View.GONE);
+        }
+
+        if (v2 != null) {
+            if (b2)
+                v2.setVisibility(View.VISIBLE);
+            else
+                v2.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void guideConfirm(String id) {
+        mPresenter.guideConfirm(getActivity(), id);
+    }
+
+    @Override
+    public void guideCancel(String id) {
+        // Cancels with a fixed reason text.
+        mPresenter.guideCancel(getActivity(), id, "没有理由");
+    }
+
+    @Override
+    public void success(String message) {
+        T.showShort(getActivity(), message);
+        request(mState, mType);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tortelin.youyou.util;
+
+import android.util.Log;
+
+public class DeBug {
+
+	// 分段输出过长的日志内容
+	public static void show(String TAG, String content) {
+		int p = 4000;
+		content = content.trim();
+		int index = 0;
+		while (index < content.length()) {
+			if (content.length() <= index + p) {
+				Log.e(TAG, content.substring(index).trim());
+			} else {
+				String a = content.substring(index, index + p);
+				Log.e(TAG, a.trim());
+			}
+			index += p;
+		}
+	}
+}
