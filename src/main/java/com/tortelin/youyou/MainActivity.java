@@ -1,0 +1,95 @@
+package com.tortelin.youyou;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tortelin.youyou.base.BaseActivity;
+
+/**
+ * 游客主界面：首页、订单、客服、我的
+ * state: "0" 退出登录后回首页，"1" 打开聊天，"2" 支付后看订单，"4" 身份认证后回我的
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    public static final int HOME = 0;
+    public static final int ORDERS = 1;
+    public static final int SERVICE = 2;
+    public static final int ME = 3;
+
+    private TextView[] tabs;
+    private View content;
+    private ViewPager orders;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        content = findViewById(R.id.main_content);
+        orders = (ViewPager) findViewById(R.id.main_orders);
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_orders),
+                (TextView) findViewById(R.id.tab_kf), (TextView) findViewById(R.id.tab_me)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        handleState(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleState(intent);
+    }
+
+    private void handleState(Intent intent) {
+        String state = intent.getStringExtra("state");
+        if ("2".equals(state)) {
+            showTab(ORDERS);
+        } else if ("4".equals(state)) {
+            showTab(ME);
+        } else {
+            showTab(HOME);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                showTab(i);
+            }
+        }
+    }
+
+    public void showTab(int tab) {
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == tab);
+        }
+        content.setVisibility(tab == ORDERS ? View.GONE : View.VISIBLE);
+        orders.setVisibility(tab == ORDERS ? View.VISIBLE : View.GONE);
+        if (tab == ORDERS) {
+            return;
+        }
+        Fragment fragment = newTab(tab);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commitAllowingStateLoss();
+        }
+    }
+
+    private Fragment newTab(int tab) {
+        switch (tab) {
+            case HOME:
+                return null;
+            case SERVICE:
+                return null;
+            case ME:
+                return null;
+            default:
+                return null;
+        }
+    }
+}
