@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tortelin.youyou.adapter.OrderFragmentPagerAdapter;
 import com.tortelin.youyou.base.BaseActivity;
 
 /**
@@ -30,6 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         content = findViewById(R.id.main_content);
         orders = (ViewPager) findViewById(R.id.main_orders);
+        orders.setAdapter(new OrderFragmentPagerAdapter(getSupportFragmentManager()));
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_orders),
                 (TextView) findViewById(R.id.tab_kf), (TextView) findViewById(R.id.tab_me)};
         for (TextView tab : tabs) {
