@@ -81,6 +81,12 @@ public final class MapiServer {
         return server.getAddress().getPort();
     }
 
+    /** Drops every session and reloads the store from the seed (tests start each from the same data). */
+    public static synchronized void reset() {
+        SESSIONS.clear();
+        store = Store.load();
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);

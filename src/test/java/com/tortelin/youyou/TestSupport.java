@@ -17,7 +17,9 @@ public final class TestSupport {
 
     /** Starts the server replacement (once per JVM), resets its store and the app's session. */
     public static void startServer() {
-        // joined with the server replacement
+        int port = server.MapiServer.start(0);
+        server.MapiServer.reset();
+        YYUtil.BaseUrl = "http://127.0.0.1:" + port + "/mapi/";
         YYUtil.user.clear();
         YYUtil.state = 1;
         YYUtil.asyncHttpClient = new AsyncHttpClient();
