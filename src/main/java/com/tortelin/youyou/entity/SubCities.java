@@ -1,0 +1,29 @@
+package com.tortelin.youyou.entity;
+
+import java.util.List;
+
+/**
+ * Reply of product/cities_of_sub_type.
+ */
+public class SubCities {
+
+    private List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public static class Data {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
