@@ -3,6 +3,8 @@ package com.tortelin.youyou.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tortelin.youyou.entity.UserInfo;
 import com.tortelin.youyou.entity.sp.User;
 
@@ -39,19 +41,21 @@ public class SP {
         if (id.isEmpty()) {
             return null;
         }
-        UserInfo.DataEntity data = new UserInfo.DataEntity();
-        data.setId(id);
-        data.setName(User.getName(context));
-        data.setSex(User.getSex(context));
-        data.setPhone(User.getPhone(context));
-        data.setImage(User.getImage(context));
-        data.setIcon(User.getIcon(context));
-        data.setPrefix(User.getPrefix(context));
-        data.setPassword(User.getPassword(context));
-        data.setIs_guide(User.getIsGuide(context));
-        UserInfo user = new UserInfo();
-        user.setStatus("ok");
-        user.setData(data);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("name", User.getName(context));
+        data.addProperty("sex", User.getSex(context));
+        data.addProperty("phone", User.getPhone(context));
+        data.addProperty("image", User.getImage(context));
+        data.addProperty("icon", User.getIcon(context));
+        data.addProperty("prefix", User.getPrefix(context));
+        data.addProperty("password", User.getPassword(context));
+        data.addProperty("is_guide", User.getIsGuide(context));
+        data.addProperty("identity_validated", Boolean.parseBoolean(User.getIdentity_validated(context)));
+        JsonObject json = new JsonObject();
+        json.addProperty("status", "ok");
+        json.add("data", data);
+        UserInfo user = new Gson().fromJson(json, UserInfo.class);
         YYUtil.user.clear();
         YYUtil.user.add(user);
         return user;
