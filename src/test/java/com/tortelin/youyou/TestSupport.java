@@ -4,8 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.ta.util.http.AsyncHttpClient;
+import com.ta.util.http.AsyncHttpResponseHandler;
+import com.ta.util.http.RequestParams;
+import com.tortelin.youyou.entity.UserInfo;
+import com.tortelin.youyou.entity.sp.User;
 import com.tortelin.youyou.util.YYUtil;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +30,37 @@ public final class TestSupport {
         YYUtil.user.clear();
         YYUtil.state = 1;
         YYUtil.asyncHttpClient = new AsyncHttpClient();
+    }
+
+    /** Signs in through the app's client (user/signin) and keeps the user as LoginActivity does. */
+    public static void signIn(String phone, String password) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("password", password);
+        String[] reply = new String[1];
+        YYUtil.asyncHttpClient.post(YYUtil.BaseUrl + "user/signin", params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(String content) {
+                reply[0] = content;
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                reply[0] = String.valueOf(error);
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        UserInfo user = new Gson().fromJson(reply[0], UserInfo.class);
+        if (!"ok".equals(user.getStatus())) {
+            throw new AssertionError(reply[0]);
+        }
+        User.save(RuntimeEnvironment.getApplication(), user.getData());
+        YYUtil.user.add(user);
+    }
+
+    /** Signs in the seeded tourist. */
+    public static void signInTourist() {
+        signIn("86.13800000001", "tourist123");
     }
 
     /** Runs the main Looper until the condition holds, for at most ten seconds. */

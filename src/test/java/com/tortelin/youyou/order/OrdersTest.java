@@ -1,0 +1,135 @@
+package com.tortelin.youyou.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tortelin.youyou.MainActivity;
+import com.tortelin.youyou.R;
+import com.tortelin.youyou.TestSupport;
+import com.tortelin.youyou.activity.RevocationOrderActivity;
+import com.tortelin.youyou.activity.TouristOrderDetailActivity;
+import com.tortelin.youyou.fragment.PreOrderFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** T9, T10: the tourist's orders in MainActivity's orders tab, an order's detail, cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        TestSupport.signInTourist();
+    }
+
+    @Test
+    public void ordersTabListsTheTouristsOrders() {
+        ListView list = ordersTab(0);
+        assertEquals(8, list.getAdapter().getCount());
+        assertEquals("东京市内包车一日游", text(list.getChildAt(0), R.id.title));
+        assertEquals("未支付", text(list.getChildAt(0), R.id.tag));
+    }
+
+    @Test
+    public void payMenuAnswersUnpaid() {
+        ListView list = ordersTab(1);
+        list.getChildAt(0).findViewById(R.id.button2).performClick();
+        choose("支付宝");
+        TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cancelAPaidOrderWithAReason() {
+        ListView list = ordersTab(2);
+        list.getChildAt(0).performClick();
+        TouristOrderDetailActivity detail = open(TouristOrderDetailActivity.class);
+        TestSupport.waitFor(() -> "已支付".equals(text(detail.findViewById(R.id.status))));
+        detail.findViewById(R.id.revocation).performClick();
+        RevocationOrderActivity revocation = open(RevocationOrderActivity.class);
+        ((EditText) revocation.findViewById(R.id.remark)).setText("行程有变");
+        revocation.findViewById(R.id.submit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(revocation::isFinishing);
+
+        TouristOrderDetailActivity again = Robolectric.buildActivity(TouristOrderDetailActivity.class, detail.getIntent()).setup().get();
+        TestSupport.waitFor(() -> "已退订".equals(text(again.findViewById(R.id.status))));
+        assertEquals(View.GONE, again.findViewById(R.id.revocation).getVisibility());
+    }
+
+    /** Opens the orders tab on this page and returns its list once it has rows. */
+    static ListView ordersTab(int page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_orders).performClick();
+        ((ViewPager) main.findViewById(R.id.main_orders)).setCurrentItem(page);
+        ListView[] list = new ListView[1];
+        TestSupport.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.getUserVisibleHint() && f.getView() != null) {
+                    list[0] = (ListView) f.getView().findViewById(R.id.listView);
+                }
+            }
+            return list[0] != null && list[0].getChildCount() > 0;
+        });
+        return list[0];
+    }
+
+    /** Picks an item of the popup menu on screen. */
+    static void choose(String title) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = listIn(popup.getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) items.getAdapter().getItem(i)).getTitle().toString())) {
+                items.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Builds the activity the app started last, which must be of this class. */
+    static <T extends Activity> T open(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return text(row.findViewById(id));
+    }
+}
