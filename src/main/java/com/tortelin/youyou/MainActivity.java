@@ -7,7 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tortelin.youyou.activity.LoginActivity;
 import com.tortelin.youyou.base.BaseActivity;
+import com.tortelin.youyou.util.YYUtil;
 
 /**
  * 游客主界面：首页、订单、客服、我的
@@ -58,6 +60,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v == tabs[ME] && YYUtil.user.isEmpty()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] == v) {
                 showTab(i);

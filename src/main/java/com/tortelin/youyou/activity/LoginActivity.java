@@ -59,6 +59,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		txt_wjmm.setOnClickListener(this);
 		mClose.setOnClickListener(this);
 		mImageXia.setOnClickListener(this);
+		findViewById(R.id.txt_register).setOnClickListener(this);
 
 		edit_address.setText("中国");
 		prefix = "86";
@@ -180,6 +181,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				Intent intent_address=new Intent(LoginActivity.this, Reg_Address.class);
 				intent_address.putExtra("state","1");
 				startActivityForResult(intent_address, 0);
+				break;
+			case R.id.txt_register:
+				startActivity(new Intent(LoginActivity.this, Register.class));
 				break;
 			case R.id.txt_wjmm:
 				Intent intent_wjmm=new Intent(LoginActivity.this, UserWjmm.class);

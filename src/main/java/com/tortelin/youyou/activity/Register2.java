@@ -17,6 +17,7 @@ import com.tortelin.youyou.base.BaseActivity;
 import com.tortelin.youyou.entity.Images;
 import com.tortelin.youyou.entity.Token;
 import com.tortelin.youyou.entity.UserInfo;
+import com.tortelin.youyou.entity.sp.User;
 import com.tortelin.youyou.rongyun.MyReceivePushMessageListener;
 import com.tortelin.youyou.util.CircularImage;
 import com.tortelin.youyou.util.YYUtil;
@@ -184,6 +185,7 @@ public class Register2 extends BaseActivity implements View.OnClickListener {
 						userInfo = new Gson().fromJson(content, userInfo.getClass());
 						if ("ok".equals(userInfo.getStatus())) {
 							YYUtil.user.add(userInfo);
+							User.save(Register2.this, userInfo.getData());
 							Toast.makeText(Register2.this, "注册成功", Toast.LENGTH_LONG)
 									.show();
 

@@ -69,8 +69,9 @@ public class UserWjmm2 extends BaseActivity implements View.OnClickListener {
                 } else if (!editTel.getText().toString().equals(editYzm.getText().toString())) {
                     Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_LONG).show();
                 } else if (editTel.getText().toString().length() >= 6) {
-                    // passwords shorter than 6 characters are silently ignored
                     resetPwd();
+                } else {
+                    T.showShort(UserWjmm2.this, "密码不能少于6位");
                 }
 
                 break;
