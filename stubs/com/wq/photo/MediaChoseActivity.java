@@ -47,6 +47,7 @@ public class MediaChoseActivity extends Activity implements AdapterView.OnItemCl
         title.setText(images.isEmpty() ? "没有找到图片" : "选择图片");
         root.addView(title);
         ListView list = new ListView(this);
+        list.setId(android.R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(this);
         root.addView(list);
