@@ -1,6 +1,7 @@
 package com.tortelin.youyou.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,17 +14,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.tortelin.youyou.MainActivity;
 import com.tortelin.youyou.R;
 import com.tortelin.youyou.TestSupport;
+import com.tortelin.youyou.activity.CommentGuideActivity;
 import com.tortelin.youyou.activity.RevocationOrderActivity;
 import com.tortelin.youyou.activity.TouristOrderDetailActivity;
-import com.tortelin.youyou.fragment.PreOrderFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T9, T10: the tourist's orders in MainActivity's orders tab, an order's detail, cancelling. */
+/** T9 to T11: the orders tab, paying from it, an order's detail, cancelling it, rating the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -51,12 +56,23 @@ public class OrdersTest {
         assertEquals("未支付", text(list.getChildAt(0), R.id.tag));
     }
 
+    @After
+    public void tearDown() {
+        PayTask.setCashier(null);
+    }
+
     @Test
     public void payMenuAnswersUnpaid() {
+        String[] asked = new String[1];
+        PayTask.setCashier(orderInfo -> {
+            asked[0] = orderInfo;
+            return "resultStatus={6001};memo={};result={}";
+        });
         ListView list = ordersTab(1);
         list.getChildAt(0).findViewById(R.id.button2).performClick();
         choose("支付宝");
-        TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && asked[0] != null);
+        assertTrue(asked[0], asked[0].contains("out_trade_no=\"YY2026121600001P1\"") && asked[0].contains("total_fee=\"2400\""));
     }
 
     @Test
@@ -75,6 +91,41 @@ public class OrdersTest {
         TouristOrderDetailActivity again = Robolectric.buildActivity(TouristOrderDetailActivity.class, detail.getIntent()).setup().get();
         TestSupport.waitFor(() -> "已退订".equals(text(again.findViewById(R.id.status))));
         assertEquals(View.GONE, again.findViewById(R.id.revocation).getVisibility());
+    }
+
+    @Test
+    public void cancellingAnEstablishedOrderAbortsIt() {
+        TouristOrderDetailActivity detail = Robolectric.buildActivity(TouristOrderDetailActivity.class,
+                new Intent().putExtra("id", "5005")).setup().get();
+        TestSupport.waitFor(() -> "已成立".equals(text(detail.findViewById(R.id.status))));
+        detail.findViewById(R.id.revocation).performClick();
+        RevocationOrderActivity revocation = open(RevocationOrderActivity.class);
+        revocation.findViewById(R.id.submit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(revocation::isFinishing);
+        TouristOrderDetailActivity again = Robolectric.buildActivity(TouristOrderDetailActivity.class, detail.getIntent()).setup().get();
+        TestSupport.waitFor(() -> "已中止".equals(text(again.findViewById(R.id.status))));
+    }
+
+    @Test
+    public void rateTheGuideOfACompletedOrder() {
+        ListView list = ordersTab(3);
+        list.getChildAt(0).findViewById(R.id.button2).performClick();
+        CommentGuideActivity comment = open(CommentGuideActivity.class);
+        LinearLayout scores = (LinearLayout) comment.findViewById(R.id.scoresContainer);
+        TestSupport.waitFor(() -> scores.getChildCount() == 3);
+        assertEquals("专业程度", text(scores.getChildAt(0), R.id.scoreTitle));
+        for (int i = 0; i < 3; i++) {
+            ((RatingBar) scores.getChildAt(i).findViewById(R.id.ratingBar)).setRating(4);
+        }
+        ((EditText) comment.findViewById(R.id.comment)).setText("很专业");
+        comment.findViewById(R.id.submit).performClick();
+        TestSupport.waitFor(comment::isFinishing);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+
+        TouristOrderDetailActivity detail = Robolectric.buildActivity(TouristOrderDetailActivity.class,
+                new Intent().putExtra("id", "5006")).setup().get();
+        TestSupport.waitFor(() -> "已结束".equals(text(detail.findViewById(R.id.status))));
     }
 
     /** Opens the orders tab on this page and returns its list once it has rows. */
