@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortelin.youyou.base.BaseActivity;
+import com.tortelin.youyou.fragment.Fragment_Sy;
 
 /**
  * 游客主界面：首页、订单、客服、我的
@@ -83,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment newTab(int tab) {
         switch (tab) {
             case HOME:
-                return null;
+                return new Fragment_Sy();
             case SERVICE:
                 return null;
             case ME:

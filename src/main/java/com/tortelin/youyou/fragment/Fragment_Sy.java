@@ -115,7 +115,7 @@ public class Fragment_Sy extends Fragment implements View.OnClickListener {
                     .putExtra("countryId", entity.getData().get(position).getCountry_id())
                     .putExtra("type", "city"));
         } else if (entity.getData().get(position).getType().equals("service_subtype_products")) {
-            start(entity.getData().get(position).getName(), entity.getData().get(position).getService_type_id(), "server");
+            start(entity.getData().get(position).getName(), entity.getData().get(position).getService_subtype_id(), "server");
         }
     }
 

@@ -1,0 +1,132 @@
+package com.tortelin.youyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tortelin.youyou.activity.GuideDetailActivity;
+import com.tortelin.youyou.activity.ProductListActivity;
+import com.tortelin.youyou.activity.SyCityLvList;
+import com.tortelin.youyou.activity.SyCityLvListDetail;
+import com.tortelin.youyou.activity.Sy_Mudidi;
+import com.tortelin.youyou.activity.YuDing;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** T1 to T6: home, destinations, product lists, product detail, guide profile. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    /** The next started activity of this class (others started meanwhile are skipped). */
+    static Intent started(Class<?> cls) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " was not started");
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the product list of Tokyo, opened from the destinations screen. */
+    static ListView tokyoProducts() {
+        Sy_Mudidi destinations = Robolectric.buildActivity(Sy_Mudidi.class).setup().get();
+        ListView countries = (ListView) destinations.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> countries.getCount() == 1 + 4);
+        View japan = countries.getAdapter().getView(1, null, countries);
+        assertEquals("日本  Japan", text(japan, R.id.txt_gj));
+        GridView cities = (GridView) japan.findViewById(R.id.gridView);
+        assertEquals("东京", text(cities.getAdapter().getView(0, null, cities), R.id.txt_zw));
+        cities.getAdapter().getView(0, null, cities).findViewById(R.id.imageView7).performClick();
+        SyCityLvList list = Robolectric.buildActivity(SyCityLvList.class, started(SyCityLvList.class)).setup().get();
+        assertEquals("东京", ((TextView) list.findViewById(R.id.txt_city)).getText().toString());
+        ListView products = (ListView) list.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> products.getCount() == 10);
+        return products;
+    }
+
+    @Test
+    public void homeShowsBlocksAndATileOpensTheProductList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView tile = (TextView) main.findViewById(R.id.txt_city2);
+        TestSupport.waitFor(() -> tile.getText().length() > 0);
+        assertEquals("东京\n美食之都", tile.getText().toString());
+        ListView rows = (ListView) main.findViewById(R.id.listView);
+        assertEquals("header and blocks 8 to 10", 1 + 3, rows.getCount());
+        assertEquals("接机\n落地有人接", text(rows.getAdapter().getView(2, null, rows), R.id.textView));
+
+        main.findViewById(R.id.rel_city4).performClick();
+        ProductListActivity byType = Robolectric.buildActivity(ProductListActivity.class, started(ProductListActivity.class)).setup().get();
+        assertEquals("市内包车", ((TextView) byType.findViewById(R.id.txt_title)).getText().toString());
+        ViewPager pager = (ViewPager) byType.findViewById(R.id.pager);
+        TestSupport.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("东京", pager.getAdapter().getPageTitle(0));
+        assertEquals("曼谷", pager.getAdapter().getPageTitle(1));
+        ListView tokyo = (ListView) byType.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> tokyo.getCount() == 1);
+        assertEquals("东京市内包车一日游", text(tokyo.getAdapter().getView(0, null, tokyo), R.id.txt_title));
+    }
+
+    @Test
+    public void destinationsOpenACityWhoseListLoadsTheNextPageOnScroll() {
+        ListView products = tokyoProducts();
+        View first = products.getAdapter().getView(0, null, products);
+        assertEquals("东京市内包车一日游", text(first, R.id.txt_title));
+        assertEquals("￥800/天", text(first, R.id.price));
+
+        products.setSelection(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(products).getOnScrollListener().onScrollStateChanged(products, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestSupport.waitFor(() -> products.getCount() == 11);
+        assertEquals("谷中老街散步", text(products.getAdapter().getView(10, null, products), R.id.txt_title));
+    }
+
+    @Test
+    public void aProductOpensItsDetailAndBookOpensTheBookingScreen() {
+        ListView products = tokyoProducts();
+        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+        SyCityLvListDetail detail = Robolectric.buildActivity(SyCityLvListDetail.class, started(SyCityLvListDetail.class)).setup().get();
+        View bottom = detail.findViewById(R.id.lin_bottom);
+        TestSupport.waitFor(() -> bottom.getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.btn_yuyue).performClick();
+        YuDing booking = Robolectric.buildActivity(YuDing.class, started(YuDing.class)).setup().get();
+        assertEquals("东京市内包车一日游", ((TextView) booking.findViewById(R.id.title)).getText().toString());
+        assertEquals("单价:￥800/天", ((TextView) booking.findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void theGuidesAvatarOpensTheGuideProfile() {
+        ListView products = tokyoProducts();
+        products.getAdapter().getView(0, null, products).findViewById(R.id.cover_user_photo).performClick();
+        GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, started(GuideDetailActivity.class)).setup().get();
+        assertEquals("李晓雪", ((TextView) guide.findViewById(R.id.txt_title)).getText().toString());
+        TextView intro = (TextView) guide.findViewById(R.id.txt_intro);
+        TestSupport.waitFor(() -> intro.getText().length() > 0);
+        assertEquals("在东京生活六年，熟悉美食与历史街区。", intro.getText().toString());
+        assertEquals("东京・中文・日语・1单", ((TextView) guide.findViewById(R.id.txt_city)).getText().toString());
+    }
+}
