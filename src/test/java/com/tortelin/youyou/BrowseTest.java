@@ -7,16 +7,19 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortelin.youyou.activity.GuideDetailActivity;
+import com.tortelin.youyou.activity.LoginActivity;
 import com.tortelin.youyou.activity.ProductListActivity;
 import com.tortelin.youyou.activity.SyCityLvList;
 import com.tortelin.youyou.activity.SyCityLvListDetail;
 import com.tortelin.youyou.activity.Sy_Mudidi;
 import com.tortelin.youyou.activity.YuDing;
+import com.tortelin.youyou.util.YYUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import server.MapiServer;
 
 /** T1 to T6: home, destinations, product lists, product detail, guide profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,19 @@ public class BrowseTest {
     }
 
     @Test
+    public void aHomeRowOpensItsCountrysProducts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView rows = (ListView) main.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> rows.getCount() == 1 + 3);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        ProductListActivity france = Robolectric.buildActivity(ProductListActivity.class, started(ProductListActivity.class)).setup().get();
+        ListView products = (ListView) france.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> products.getCount() == 2);
+        assertEquals("卢浮宫讲解", text(products.getAdapter().getView(0, null, products), R.id.txt_title));
+        assertEquals("巴黎三日陪同", text(products.getAdapter().getView(1, null, products), R.id.txt_title));
+    }
+
+    @Test
     public void destinationsOpenACityWhoseListLoadsTheNextPageOnScroll() {
         ListView products = tokyoProducts();
         View first = products.getAdapter().getView(0, null, products);
@@ -127,6 +145,32 @@ public class BrowseTest {
         TextView intro = (TextView) guide.findViewById(R.id.txt_intro);
         TestSupport.waitFor(() -> intro.getText().length() > 0);
         assertEquals("在东京生活六年，熟悉美食与历史街区。", intro.getText().toString());
-        assertEquals("东京・中文・日语・1单", ((TextView) guide.findViewById(R.id.txt_city)).getText().toString());
+        assertEquals("东京・中文・日语・2单", ((TextView) guide.findViewById(R.id.txt_city)).getText().toString());
+    }
+
+    @Test
+    public void openingAProductPutsItsCityFirstAmongTheRecentCities() {
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tab_me).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.edit_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText("tourist123");
+        login.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(() -> !YYUtil.user.isEmpty());
+
+        Robolectric.buildActivity(SyCityLvListDetail.class, new Intent().putExtra("product_id", "3004")
+                .putExtra("city_id", "201").putExtra("guide_userid", "1003")).setup();
+        TestSupport.waitFor(() -> {
+            synchronized (MapiServer.store()) {
+                return "201".equals(MapiServer.store().get("users", "1001").getAsJsonArray("recent_city_ids").get(0).getAsString());
+            }
+        });
+        Sy_Mudidi destinations = Robolectric.buildActivity(Sy_Mudidi.class).setup().get();
+        ListView countries = (ListView) destinations.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> countries.getCount() == 1 + 4);
+        GridView recent = (GridView) countries.getAdapter().getView(0, null, countries).findViewById(R.id.gridView);
+        TestSupport.waitFor(() -> recent.getAdapter() != null);
+        assertEquals(2, recent.getAdapter().getCount());
+        assertEquals("巴黎", text(recent.getAdapter().getView(0, null, recent), R.id.txt_zw));
+        assertEquals("东京", text(recent.getAdapter().getView(1, null, recent), R.id.txt_zw));
     }
 }
