@@ -2,11 +2,13 @@ package com.tortelin.youyou.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -103,9 +105,10 @@ public class AccountTest {
     public void emptyPasswordOnlyToasts() {
         LoginActivity login = loginFromMainScreen();
         type(login, R.id.edit_username, "13800000001");
+        Dialog before = ShadowDialog.getLatestDialog();
         login.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame("no loading dialog", before, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
