@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tortelin.youyou.activity.LoginActivity;
 import com.tortelin.youyou.adapter.OrderFragmentPagerAdapter;
 import com.tortelin.youyou.base.BaseActivity;
+import com.tortelin.youyou.fragment.Fragment_Sy;
 import com.tortelin.youyou.util.YYUtil;
 
 /**
@@ -91,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment newTab(int tab) {
         switch (tab) {
             case HOME:
-                return null;
+                return new Fragment_Sy();
             case SERVICE:
                 return null;
             case ME:
