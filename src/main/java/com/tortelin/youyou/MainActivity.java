@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortelin.youyou.base.BaseActivity;
+import com.tortelin.youyou.fragment.Fragment_GeRen;
+import com.tortelin.youyou.fragment.Fragment_Kf;
 
 /**
  * 游客主界面：首页、订单、客服、我的
@@ -85,9 +87,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case HOME:
                 return null;
             case SERVICE:
-                return null;
+                return new Fragment_Kf();
             case ME:
-                return null;
+                return new Fragment_GeRen();
             default:
                 return null;
         }
