@@ -64,6 +64,7 @@ public final class MapiServer {
         store = Store.load();
         routes = new Routes();
         CatalogueApi.register(routes);
+        ServiceApi.register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -85,6 +86,11 @@ public final class MapiServer {
     public static synchronized void reset() {
         SESSIONS.clear();
         store = Store.load();
+    }
+
+    /** The live store, for tests to read what the endpoints stored. */
+    public static Store store() {
+        return store;
     }
 
     public static synchronized void stop() {

@@ -11,13 +11,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 import java.util.TimeZone;
 
 /** customer_care/*, tourist/detail and tourist/update, the new phone number, the identity check, order/in_service. */
 final class ServiceApi {
 
-    private static final Random RANDOM = new Random();
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private ServiceApi() {
@@ -25,7 +23,7 @@ final class ServiceApi {
 
     static void register(MapiServer.Routes routes) {
         routes.on("customer_care/feedback", ServiceApi::feedback);
-        routes.on("customer_care/send_customize_message", req -> sendCode(req, "customize", null));
+        routes.on("customer_care/send_customize_message", req -> AccountApi.sendCode(req, phone(req.required("phone")), "customize"));
         routes.on("tourist/detail", ServiceApi::touristDetail);
         routes.on("tourist/update", ServiceApi::touristUpdate);
         routes.on("user/send_new_phone_number_message", ServiceApi::sendNewPhoneCode);
@@ -50,7 +48,7 @@ final class ServiceApi {
             require(form, "name", "detail");
             String image = Store.str(form, "image_id");
             if (image != null) {
-                media(req.store(), image);
+                AccountApi.mediaUrl(req.store(), image);
             }
         } else if ("requirements".equals(type)) {
             require(form, "city_id", "number_of_people", "detail");
@@ -63,7 +61,8 @@ final class ServiceApi {
             count(form, "number_of_people", 1);
             count(form, "number_of_children", 0);
             if (userId == null) {
-                useCode(req.store(), "customize", null, Store.str(form, "phone"), Store.str(form, "verify_code"));
+                String code = Store.str(form, "verify_code");
+                AccountApi.useCode(req, Store.str(form, "phone"), "customize", code == null ? "" : code);
             }
         } else {
             throw new ApiError("invalid_param", "反馈类型错误");
@@ -81,9 +80,7 @@ final class ServiceApi {
         JsonObject out = new JsonObject();
         out.add("user", Store.pick(user, "id", "name", "sex", "image", "icon"));
         JsonObject country = req.store().get("tourist_countries", Store.str(user, "country_id"));
-        if (country != null) {
-            out.add("country", Store.pick(country, "id", "name"));
-        }
+        out.add("country", country == null ? new JsonObject() : Store.pick(country, "id", "name"));
         out.add("address", user.get("address"));
         out.add("job", user.get("job"));
         out.add("intro", user.get("intro"));
@@ -133,7 +130,7 @@ final class ServiceApi {
         for (String key : Arrays.asList("image", "icon")) {
             String media = Store.str(body, key + "_id");
             if (media != null && !"null".equals(media)) {
-                change.addProperty(key, media(req.store(), media));
+                change.addProperty(key, AccountApi.mediaUrl(req.store(), media));
             }
         }
         for (String key : change.keySet()) {
@@ -144,10 +141,9 @@ final class ServiceApi {
 
     /** Sends a code to a new phone number of the signed-in user, unless another account has it. */
     private static Object sendNewPhoneCode(Request req) {
-        String userId = req.userId();
         String phone = phone(req.required("phone"));
-        free(req.store(), phone, userId);
-        return sendCode(req, "new_phone", userId);
+        free(req.store(), phone, req.userId());
+        return AccountApi.sendCode(req, phone, "new_phone");
     }
 
     /** With the code sent to it, the new number becomes the signed-in user's phone. */
@@ -155,7 +151,7 @@ final class ServiceApi {
         JsonObject user = req.user();
         String phone = phone(req.required("phone"));
         free(req.store(), phone, Store.str(user, "id"));
-        useCode(req.store(), "new_phone", Store.str(user, "id"), phone, req.required("code"));
+        AccountApi.useCode(req, phone, "new_phone", req.required("code"));
         user.addProperty("phone", phone);
         return null;
     }
@@ -166,7 +162,7 @@ final class ServiceApi {
         String name = req.required("name");
         String sex = sex(req.required("sex"));
         String image = req.required("cert_image_id");
-        media(req.store(), image);
+        AccountApi.mediaUrl(req.store(), image);
         if (user.has("identity_validated") && user.get("identity_validated").getAsBoolean()) {
             throw new ApiError("already_validated", "已通过身份认证");
         }
@@ -201,39 +197,6 @@ final class ServiceApi {
             }
         }
         return out;
-    }
-
-    /** Makes a six-digit code for the request's phone and keeps it for {@link #useCode}. */
-    private static Object sendCode(Request req, String purpose, String userId) {
-        String phone = phone(req.required("phone"));
-        JsonObject row = new JsonObject();
-        row.addProperty("purpose", purpose);
-        row.addProperty("user_id", userId);
-        row.addProperty("phone", phone);
-        row.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
-        row.addProperty("used", false);
-        req.store().add("service_codes", row);
-        return null;
-    }
-
-    /** Checks the newest unused code sent to this phone for this purpose (and user), and spends it. */
-    private static void useCode(Store store, String purpose, String userId, String phone, String code) {
-        JsonObject last = null;
-        for (JsonObject row : store.where("service_codes", "phone", phone)) {
-            if (purpose.equals(Store.str(row, "purpose")) && !row.get("used").getAsBoolean()
-                    && (userId == null || userId.equals(Store.str(row, "user_id")))) {
-                last = row;
-            }
-        }
-        if (last == null || code == null || !code.equals(Store.str(last, "code"))) {
-            throw new ApiError("code_wrong", "验证码错误");
-        }
-        last.addProperty("used", true);
-    }
-
-    /** The URL of an uploaded image by its media id, or a {@code not_found} reply. */
-    private static String media(Store store, String id) {
-        return Store.str(store.require("media", id), "url");
     }
 
     private static void free(Store store, String phone, String userId) {
