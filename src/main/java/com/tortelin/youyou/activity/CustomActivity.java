@@ -103,8 +103,9 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
     private ReservationAdapter peopleAdapter;  //成人人数
     private ReservationChildAdapter childAdapter; //儿童
     /**
-     * A value of -1 means no count is picked yet. A click stores position + 1, so the first item
-     * means 1. Submit refuses -1 for either count.
+     * A value of -1 means no count is picked yet. A click stores the number on the tapped button:
+     * position + 1 for adults, the position for children (whose row starts at 0). Submit refuses
+     * -1 for either count.
      */
     private int mPeople = -1;
     private int mChildPeople = -1;
@@ -158,7 +159,7 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onItemClick(View view, int position) {
                 childAdapter.checked(position);
-                mChildPeople = position + 1;
+                mChildPeople = position;
             }
         });
         groupSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
