@@ -297,6 +297,8 @@ public class GeRen_SheZhi extends BaseActivity implements View.OnClickListener, 
         intro.setText(detail.getData().getIntro());
         // Stored so that initEvent shows this image on the next open, before the load finishes.
         User.setImage(GeRen_SheZhi.this, detail.getData().getUser().getImage());
+        // The me tab shows the saved name when it comes back.
+        User.setName(GeRen_SheZhi.this, d.getUser().getName());
     }
 
     @Override
