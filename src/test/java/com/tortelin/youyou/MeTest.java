@@ -139,6 +139,17 @@ public class MeTest {
     }
 
     @Test
+    public void theNumberOfAnotherAccountIsRefused() {
+        GeRen_RenZheng phone = open(GeRen_RenZheng.class, null);
+        phone.findViewById(R.id.img_xia).performClick();
+        ServiceTest.pickRegion(phone);
+        type(phone.getWindow().getDecorView(), R.id.edit_phone, "13800000002");
+        phone.findViewById(R.id.btn_yzm).performClick();
+        ServiceTest.waitForToast("该手机号已被使用");
+        assertTrue(MapiServer.store().where("sms_codes", "phone", "86.13800000002").isEmpty());
+    }
+
+    @Test
     public void applyForTheIdentityCheckAndReturnToTheMeTab() throws Exception {
         GeRen_Identity identity = open(GeRen_Identity.class, null);
         type(identity.getWindow().getDecorView(), R.id.edit_user, "王小明");
@@ -158,17 +169,43 @@ public class MeTest {
     }
 
     @Test
-    public void todaysTripShowsTheOrderInService() {
+    public void aSecondIdentityApplicationIsRefused() throws Exception {
+        MapiServer.store().get("users", "1001").addProperty("identity_state", "applied");
+        GeRen_Identity identity = open(GeRen_Identity.class, null);
+        type(identity.getWindow().getDecorView(), R.id.edit_user, "王小明");
+        identity.findViewById(R.id.circularImage).performClick();
+        ServiceTest.pickPhoto(identity);
+        ServiceTest.waitForReply();
+        identity.findViewById(R.id.btn_submit).performClick();
+        ServiceTest.waitForToast("已提交申请,请等待审核");
+        assertTrue(identity.isFinishing());
+        assertTrue(stored("identity_applications").isEmpty());
+    }
+
+    /** Moves the seeded in-service order 5004 to run from {@code from} to {@code to} days from now. */
+    private static void serviceDays(int from, int to) {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00'Z'");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         JsonObject order = MapiServer.store().get("orders", "5004");
-        order.addProperty("service_begin_date", utc.format(new Date(System.currentTimeMillis() - 86400000L)));
-        order.addProperty("service_end_date", utc.format(new Date(System.currentTimeMillis() + 86400000L)));
+        order.addProperty("service_begin_date", utc.format(new Date(System.currentTimeMillis() + from * 86400000L)));
+        order.addProperty("service_end_date", utc.format(new Date(System.currentTimeMillis() + to * 86400000L)));
+    }
 
+    @Test
+    public void todaysTripShowsTheOrderInService() {
+        serviceDays(-1, 1);
         GeRen_Jrcx trip = open(GeRen_Jrcx.class, new Intent().putExtra(GeRen_Jrcx.TYPE, GeRen_Jrcx.TOURIST));
         TestSupport.waitFor(() -> trip.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertEquals("东京市内包车一日游", text(trip, R.id.title));
         assertEquals("YY2026121000004", text(trip, R.id.orderId));
         assertEquals("李晓雪", text(trip, R.id.guideName));
+    }
+
+    @Test
+    public void todaysTripIsEmptyWhenNoServiceRunsToday() {
+        serviceDays(-5, -3);
+        GeRen_Jrcx trip = open(GeRen_Jrcx.class, new Intent().putExtra(GeRen_Jrcx.TYPE, GeRen_Jrcx.TOURIST));
+        TestSupport.waitFor(() -> trip.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, trip.findViewById(R.id.btn_submit).getVisibility());
     }
 }
