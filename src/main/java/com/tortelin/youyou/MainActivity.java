@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.tortelin.youyou.activity.LoginActivity;
 import com.tortelin.youyou.base.BaseActivity;
-import com.tortelin.youyou.fragment.Fragment_GeRen;
 import com.tortelin.youyou.fragment.Fragment_Kf;
 import com.tortelin.youyou.util.YYUtil;
 
@@ -95,7 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case SERVICE:
                 return new Fragment_Kf();
             case ME:
-                return new Fragment_GeRen();
+                return null;
             default:
                 return null;
         }

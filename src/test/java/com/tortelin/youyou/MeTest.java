@@ -14,18 +14,14 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.tortelin.youyou.activity.ApplyActivity;
 import com.tortelin.youyou.activity.GeRen_Identity;
 import com.tortelin.youyou.activity.GeRen_Jrcx;
 import com.tortelin.youyou.activity.GeRen_RenZheng;
 import com.tortelin.youyou.activity.GeRen_SheZhi;
-import com.tortelin.youyou.activity.GuideDetailActivity;
 import com.tortelin.youyou.entity.sp.User;
-import com.zbar.lib.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +36,7 @@ import java.util.TimeZone;
 
 import server.MapiServer;
 
-/** T16 to T22: the me tab and the screens it opens. */
+/** T17 to T21: the screens the me tab opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -50,13 +46,6 @@ public class MeTest {
         ServiceTest.signIn();
     }
 
-    private static MainActivity meTab() {
-        MainActivity main = open(MainActivity.class, null);
-        main.findViewById(R.id.tab_me).performClick();
-        TestSupport.waitFor(() -> main.findViewById(R.id.qrcode) != null);
-        return main;
-    }
-
     /** The dialog fragment a screen shows under the tag "dialog", once its list is filled. */
     private static ListView dialogList(GeRen_SheZhi screen) {
         DialogFragment[] dialog = new DialogFragment[1];
@@ -64,26 +53,6 @@ public class MeTest {
                 && dialog[0].getDialog() != null
                 && ((ListView) dialog[0].getDialog().findViewById(R.id.listView)).getAdapter() != null);
         return (ListView) dialog[0].getDialog().findViewById(R.id.listView);
-    }
-
-    @Test
-    public void meTabShowsTheSignedInUser() {
-        MainActivity main = meTab();
-        assertEquals("王小明", text(main, R.id.name));
-        assertEquals("未认证", text(main, R.id.auth));
-        assertEquals(View.GONE, main.findViewById(R.id.rel_qh).getVisibility());
-        main.findViewById(R.id.apply).performClick();
-        next(ApplyActivity.class);
-    }
-
-    @Test
-    public void aScannedGuideCodeOpensTheGuideProfile() {
-        MainActivity main = meTab();
-        main.findViewById(R.id.qrcode).performClick();
-        CaptureActivity scanner = open(CaptureActivity.class, next(CaptureActivity.class));
-        ServiceTest.find(scanner.getWindow().getDecorView(), EditText.class).setText("https://m.uilvtu.example/guide/1002");
-        ServiceTest.find(scanner.getWindow().getDecorView(), android.widget.Button.class).performClick();
-        assertEquals("1002", next(GuideDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
