@@ -68,7 +68,7 @@ final class ServiceApi {
             throw new ApiError("invalid_param", "反馈类型错误");
         }
         JsonObject row = form.deepCopy();
-        row.addProperty("user_id", userId);
+        row.add("user_id", userId == null ? null : req.user().get("id"));
         row.addProperty("time", utc(System.currentTimeMillis()));
         req.store().add("feedback", row);
         return null;
