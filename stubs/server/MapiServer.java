@@ -67,6 +67,7 @@ public final class MapiServer {
         BrowseApi.register(routes);
         AccountApi.register(routes);
         OrderApi.register(routes);
+        ServiceApi.register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -88,6 +89,11 @@ public final class MapiServer {
     public static synchronized void reset() {
         SESSIONS.clear();
         store = Store.load();
+    }
+
+    /** The live store, for tests to read what the endpoints stored. */
+    public static Store store() {
+        return store;
     }
 
     public static synchronized void stop() {

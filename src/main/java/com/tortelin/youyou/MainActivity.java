@@ -11,6 +11,7 @@ import com.tortelin.youyou.activity.LoginActivity;
 import com.tortelin.youyou.adapter.OrderFragmentPagerAdapter;
 import com.tortelin.youyou.base.BaseActivity;
 import com.tortelin.youyou.fragment.Fragment_Sy;
+import com.tortelin.youyou.fragment.Fragment_Kf;
 import com.tortelin.youyou.util.YYUtil;
 
 /**
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case HOME:
                 return new Fragment_Sy();
             case SERVICE:
-                return null;
+                return new Fragment_Kf();
             case ME:
                 return null;
             default:
