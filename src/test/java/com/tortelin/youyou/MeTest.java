@@ -43,7 +43,7 @@ public class MeTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        ServiceTest.signIn();
+        TestSupport.signInTourist();
     }
 
     /** The dialog fragment a screen shows under the tag "dialog", once its list is filled. */

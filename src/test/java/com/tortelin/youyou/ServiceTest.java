@@ -18,19 +18,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.squareup.timessquare.CalendarPickerView;
-import com.ta.util.http.AsyncHttpResponseHandler;
-import com.ta.util.http.RequestParams;
 import com.tortelin.youyou.activity.CountriesActivity;
 import com.tortelin.youyou.activity.CustomActivity;
 import com.tortelin.youyou.activity.Kefu_Fk;
 import com.tortelin.youyou.activity.Kefu_Tjxqs;
 import com.tortelin.youyou.activity.Reg_Address;
-import com.tortelin.youyou.entity.UserInfo;
-import com.tortelin.youyou.entity.sp.User;
-import com.tortelin.youyou.util.YYUtil;
 import com.wq.photo.MediaChoseActivity;
 
 import org.junit.Before;
@@ -62,25 +56,6 @@ public class ServiceTest {
     }
 
     // --- helpers shared with MeTest ---
-
-    /** Signs the seeded tourist in as LoginActivity does: user/signin on the app's client, then the saved user. */
-    static void signIn() {
-        RequestParams params = new RequestParams();
-        params.put("phone", "86.13800000001");
-        params.put("password", "tourist123");
-        String[] reply = new String[1];
-        YYUtil.asyncHttpClient.post(YYUtil.BaseUrl + "user/signin", params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(String content) {
-                reply[0] = content;
-            }
-        });
-        TestSupport.waitFor(() -> reply[0] != null);
-        UserInfo user = new Gson().fromJson(reply[0], UserInfo.class);
-        user.getData().setPassword("tourist123");
-        User.save(RuntimeEnvironment.getApplication(), user.getData());
-        YYUtil.user.add(user);
-    }
 
     /** Waits for the next activity a screen starts and checks its class. */
     static Intent next(Class<?> type) {
@@ -207,7 +182,7 @@ public class ServiceTest {
 
     @Test
     public void feedbackWithAPhotoIsStored() throws IOException {
-        signIn();
+        TestSupport.signInTourist();
         Kefu_Fk feedback = open(Kefu_Fk.class, null);
         type(feedback.getWindow().getDecorView(), R.id.edit_gaiyao, "地图打不开");
         type(feedback.getWindow().getDecorView(), R.id.edit_miaoshu, "点目的地后一直空白");
@@ -228,7 +203,7 @@ public class ServiceTest {
 
     @Test
     public void quickRequirementWithACityFromTheListIsStored() {
-        signIn();
+        TestSupport.signInTourist();
         Kefu_Tjxqs requirement = open(Kefu_Tjxqs.class, null);
         requirement.findViewById(R.id.relativeLayout).performClick();
         Intent request = next(CountriesActivity.class);
@@ -257,7 +232,7 @@ public class ServiceTest {
 
     @Test
     public void customTripIsStored() {
-        signIn();
+        TestSupport.signInTourist();
         CustomActivity custom = open(CustomActivity.class, null);
         assertEquals("王小明", text(custom, R.id.name));
         assertEquals(View.GONE, custom.findViewById(R.id.codeLayout).getVisibility());
