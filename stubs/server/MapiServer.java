@@ -65,6 +65,7 @@ public final class MapiServer {
         routes = new Routes();
         CatalogueApi.register(routes);
         AccountApi.register(routes);
+        DocApi.register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
