@@ -55,6 +55,14 @@ final class ServiceApi {
             req.store().require("cities", Store.str(form, "city_id"));
             period(form);
             count(form, "number_of_people", 1);
+        } else if ("customize".equals(type) && form.has("city_id")) {
+            // Kefu_Dz's form: a city and a party size (and maybe a photo), from a signed-in user
+            req.userId();
+            req.store().require("cities", Store.str(form, "city_id"));
+            count(form, "number_of_people", 1);
+            if (form.has("image_id")) {
+                AccountApi.mediaUrl(req.store(), Store.str(form, "image_id"));
+            }
         } else if ("customize".equals(type)) {
             require(form, "name", "user", "phone", "number_of_people", "number_of_children");
             period(form);

@@ -85,8 +85,8 @@ public class OrderAllAdapter extends BaseAdapter
         }else if("closed".equals(list.getData().get(position).getState())){
             txt_state.setText("已结束");
             button.setText("点评向导");
-        }else if("service_complete".equals(list.getData().get(position).getState())){
-            // service_complete sets only the label, so the button keeps its layout text.
+        }else if("service_completed".equals(list.getData().get(position).getState())){
+            // service_completed sets only the label, so the button keeps its layout text.
             txt_state.setText("等待中");
         }
 
