@@ -93,6 +93,12 @@ public final class Store {
         return row;
     }
 
+    /** Takes a row out of its table; true when it was there. */
+    public boolean remove(String table, JsonObject row) {
+        list(table);
+        return root.getAsJsonArray(table).remove(row);
+    }
+
     /** A single top-level record, e.g. "customer_care". */
     public JsonObject object(String key) {
         return root.getAsJsonObject(key);

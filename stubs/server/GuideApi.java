@@ -1,0 +1,191 @@
+// Server replacement (a stand-in for the app's server, which can't be had): the guide's side of orders, products and days off.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The signed-in guide accepts (payed → established) or declines (payed → rejected) a booking,
+ * stops a service (established, in_service → aborted) or ends it by rating the tourist
+ * (in_service → service_completed), and keeps the days off of each product ("disabled_dates";
+ * a row with an empty product_id is a day off of the guide's own).
+ */
+final class GuideApi {
+
+    private GuideApi() {
+    }
+
+    static void register(MapiServer.Routes routes) {
+        routes.on("order/guide_confirm", req -> move(req, "established", null, "payed"));
+        routes.on("order/guide_cancel", req -> move(req, "rejected", "cancel_reason", "payed"));
+        routes.on("order/guide_abort", req -> move(req, "aborted", "abort_reason", "established", "in_service"));
+        routes.on("order/guide_complete", GuideApi::complete);
+        routes.on("product/guide_all_product_options", GuideApi::productOptions);
+        routes.on("product/get_disabled_dates", GuideApi::disabledDates);
+        routes.on("product/set_disabled_dates", GuideApi::setDisabledDates);
+    }
+
+    /** The caller's order as its guide, moved to {@code to} when its state is one of {@code from}. */
+    private static Object move(Request req, String to, String reasonKey, String... from) {
+        JsonObject order = guideOrder(req);
+        if (!Arrays.asList(from).contains(Store.str(order, "state"))) {
+            throw new ApiError("state_error", "订单当前状态不能进行此操作");
+        }
+        order.addProperty("state", to);
+        if (reasonKey != null) {
+            String reason = req.param("reason");
+            order.addProperty(reasonKey, reason == null ? "" : reason);
+        }
+        return null;
+    }
+
+    /** The guide rates the tourist of a service in progress; the service then ends. */
+    private static Object complete(Request req) {
+        JsonObject order = guideOrder(req);
+        if (!"in_service".equals(Store.str(order, "state"))) {
+            throw new ApiError("state_error", "服务中的订单才能评价游客");
+        }
+        List<String> items = new ArrayList<>();
+        for (JsonObject item : req.store().where("appraisal_items", "user_type", "tourist")) {
+            items.add(Store.str(item, "id"));
+        }
+        JsonArray scores = new JsonArray();
+        JsonElement given = req.json().get("scores");
+        for (JsonElement e : given != null && given.isJsonArray() ? given.getAsJsonArray() : new JsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            String item = Store.str(s, "item_id");
+            double score = score(Store.str(s, "score"));
+            if (!items.remove(item) || score < 0 || score > 5) {
+                throw new ApiError("invalid_param", "评分无效");
+            }
+            JsonObject kept = new JsonObject();
+            kept.addProperty("item_id", Long.parseLong(item));
+            kept.addProperty("score", String.valueOf(score));
+            scores.add(kept);
+        }
+        if (!items.isEmpty()) {
+            throw new ApiError("invalid_param", "请为每一项评分");
+        }
+        JsonObject appraisal = new JsonObject();
+        appraisal.add("order_id", order.get("id"));
+        appraisal.addProperty("user_type", "tourist");
+        appraisal.add("from_user_id", order.get("guide_user_id"));
+        appraisal.add("to_user_id", order.get("tourist_user_id"));
+        appraisal.add("scores", scores);
+        String comment = req.param("comment");
+        appraisal.addProperty("comment", comment == null ? "" : comment);
+        appraisal.addProperty("time", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        req.store().add("appraisals", appraisal);
+        order.addProperty("state", "service_completed");
+        return null;
+    }
+
+    /** The caller's products, for the calendar's choice of product. */
+    private static Object productOptions(Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject product : req.store().where("products", "guide_user_id", req.userId())) {
+            out.add(Store.pick(product, "id", "name", "state"));
+        }
+        return out;
+    }
+
+    /** A product's days off, or with an empty product_id the caller's own; ranges already over are left out. */
+    private static Object disabledDates(Request req) {
+        String product = req.param("product_id");
+        if (product == null || product.isEmpty()) {
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject row : req.store().where("disabled_dates", "guide_user_id", req.userId())) {
+                String of = Store.str(row, "product_id");
+                if (of == null || of.isEmpty()) {
+                    own.add(row);
+                }
+            }
+            return ranges(own);
+        }
+        return ranges(req.store().where("disabled_dates", "product_id", Store.str(ownProduct(req, product), "id")));
+    }
+
+    /** Replaces a product's days off with the ranges sent (those without a begin or an end are skipped). */
+    private static Object setDisabledDates(Request req) {
+        JsonObject product = ownProduct(req, req.required("product_id"));
+        String id = Store.str(product, "id");
+        List<JsonObject> kept = new ArrayList<>();
+        JsonElement dates = req.json().get("dates");
+        for (JsonElement e : dates != null && dates.isJsonArray() ? dates.getAsJsonArray() : new JsonArray()) {
+            String begin = Store.str(e.getAsJsonObject(), "begin");
+            String end = Store.str(e.getAsJsonObject(), "end");
+            if (begin == null || end == null) {
+                continue;
+            }
+            if (time(end).isBefore(time(begin))) {
+                throw new ApiError("invalid_param", "结束时间早于开始时间");
+            }
+            JsonObject row = new JsonObject();
+            row.add("guide_user_id", product.get("guide_user_id"));
+            row.add("product_id", product.get("id"));
+            row.addProperty("begin", begin);
+            row.addProperty("end", end);
+            kept.add(row);
+        }
+        for (JsonObject row : req.store().where("disabled_dates", "product_id", id)) {
+            req.store().remove("disabled_dates", row);
+        }
+        for (JsonObject row : kept) {
+            req.store().add("disabled_dates", row);
+        }
+        return ranges(req.store().where("disabled_dates", "product_id", id));
+    }
+
+    private static List<JsonObject> ranges(List<JsonObject> rows) {
+        Instant now = Instant.now();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (!time(Store.str(row, "end")).isBefore(now)) {
+                out.add(Store.pick(row, "begin", "end"));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject guideOrder(Request req) {
+        String user = req.userId();
+        JsonObject order = req.store().get("orders", req.required("id"));
+        if (order == null || !user.equals(Store.str(order, "guide_user_id"))) {
+            throw new ApiError("not_found", "找不到订单");
+        }
+        return order;
+    }
+
+    private static JsonObject ownProduct(Request req, String id) {
+        String user = req.userId();
+        JsonObject product = req.store().get("products", id);
+        if (product == null || !user.equals(Store.str(product, "guide_user_id"))) {
+            throw new ApiError("not_found", "找不到服务");
+        }
+        return product;
+    }
+
+    private static Instant time(String value) {
+        try {
+            return Instant.parse(value);
+        } catch (DateTimeParseException | NullPointerException e) {
+            throw new ApiError("invalid_param", "时间格式错误: " + value);
+        }
+    }
+
+    private static double score(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            throw new ApiError("invalid_param", "评分无效");
+        }
+    }
+}
