@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortelin.youyou.activity.LoginActivity;
+import com.tortelin.youyou.adapter.OrderFragmentPagerAdapter;
 import com.tortelin.youyou.base.BaseActivity;
+import com.tortelin.youyou.fragment.Fragment_Sy;
+import com.tortelin.youyou.fragment.Fragment_Kf;
 import com.tortelin.youyou.util.YYUtil;
 
 /**
@@ -32,6 +35,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         content = findViewById(R.id.main_content);
         orders = (ViewPager) findViewById(R.id.main_orders);
+        orders.setAdapter(new OrderFragmentPagerAdapter(getSupportFragmentManager()));
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_orders),
                 (TextView) findViewById(R.id.tab_kf), (TextView) findViewById(R.id.tab_me)};
         for (TextView tab : tabs) {
@@ -89,9 +93,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment newTab(int tab) {
         switch (tab) {
             case HOME:
-                return null;
+                return new Fragment_Sy();
             case SERVICE:
-                return null;
+                return new Fragment_Kf();
             case ME:
                 return null;
             default:
