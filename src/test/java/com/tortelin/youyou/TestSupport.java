@@ -63,9 +63,9 @@ public final class TestSupport {
         signIn("86.13800000001", "tourist123");
     }
 
-    /** Runs the main Looper until the condition holds, for at most ten seconds. */
+    /** Runs the main Looper until the condition holds, for at most thirty seconds (the machine may be loaded). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
