@@ -16,17 +16,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
 import com.squareup.timessquare.CalendarPickerView;
-import com.ta.util.http.AsyncHttpResponseHandler;
 import com.tortelin.youyou.MainActivity;
 import com.tortelin.youyou.R;
 import com.tortelin.youyou.TestSupport;
+import com.tortelin.youyou.activity.SyCityLvListDetail;
 import com.tortelin.youyou.activity.YuDing;
 import com.tortelin.youyou.activity.YuDing_Pay;
 import com.tortelin.youyou.activity.YuDings;
-import com.tortelin.youyou.entity.ProductDetail;
-import com.tortelin.youyou.util.YYUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** T7, T8: book a product for a day (or days) and a party, see the amount, place the order and pay. */
+/** T7, T8: from a product's "book" button: a day (or days) and a party, the amount, the order, paying. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 
@@ -64,8 +61,7 @@ public class BookingTest {
 
     @Test
     public void bookADateRangeOfATimePricedProduct() {
-        YuDing booking = Robolectric.buildActivity(YuDing.class,
-                new Intent().putExtra(YuDing.PRODUCT, product("3001"))).setup().get();
+        YuDing booking = book("3001", YuDing.class);
         CalendarPickerView picker = calendar(booking, R.id.lin_startdate);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.MONTH, 1);
@@ -107,8 +103,7 @@ public class BookingTest {
 
     /** Books 浅草寺徒步导览 for three people, a month from now, and opens the payment screen. */
     private static YuDing_Pay payScreen() {
-        YuDings booking = Robolectric.buildActivity(YuDings.class,
-                new Intent().putExtra(YuDings.PRODUCT, product("3002"))).setup().get();
+        YuDings booking = book("3002", YuDings.class);
         CalendarPickerView picker = calendar(booking, R.id.lin_date);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.MONTH, 1);
@@ -146,17 +141,13 @@ public class BookingTest {
         pay.findViewById(R.id.btn_submit).performClick();
     }
 
-    /** The product's detail as the product screen loads it. */
-    private static ProductDetail product(String id) {
-        String[] reply = new String[1];
-        YYUtil.asyncHttpClient.get(YYUtil.BaseUrl + "product/detail?id=" + id, new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(String content) {
-                reply[0] = content;
-            }
-        });
-        TestSupport.waitFor(() -> reply[0] != null);
-        return new Gson().fromJson(reply[0], ProductDetail.class);
+    /** Opens the product's screen and taps "book". */
+    private static <T extends Activity> T book(String productId, Class<T> screen) {
+        SyCityLvListDetail detail = Robolectric.buildActivity(SyCityLvListDetail.class,
+                new Intent().putExtra("product_id", productId).putExtra("city_id", "")).setup().get();
+        TestSupport.waitFor(() -> detail.findViewById(R.id.lin_bottom).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.btn_yuyue).performClick();
+        return OrdersTest.open(screen);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
