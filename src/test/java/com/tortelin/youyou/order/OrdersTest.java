@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.MapiServer;
+
 /** T9 to T11: the orders tab, paying from it, an order's detail, cancelling it, rating the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -91,6 +93,10 @@ public class OrdersTest {
         TouristOrderDetailActivity again = Robolectric.buildActivity(TouristOrderDetailActivity.class, detail.getIntent()).setup().get();
         TestSupport.waitFor(() -> "已退订".equals(text(again.findViewById(R.id.status))));
         assertEquals(View.GONE, again.findViewById(R.id.revocation).getVisibility());
+        synchronized (MapiServer.store()) {
+            String id = detail.getIntent().getStringExtra("id");
+            assertEquals("行程有变", MapiServer.store().get("orders", id).get("cancel_reason").getAsString());
+        }
     }
 
     @Test
