@@ -27,6 +27,7 @@ import com.tortelin.youyou.TestSupport;
 import com.tortelin.youyou.activity.CommentGuideActivity;
 import com.tortelin.youyou.activity.RevocationOrderActivity;
 import com.tortelin.youyou.activity.TouristOrderDetailActivity;
+import com.tortelin.youyou.activity.UnsubscribePolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MapiServer;
 
-/** T9 to T11: the orders tab, paying from it, an order's detail, cancelling it, rating the guide. */
+/** T9 to T11: the orders tab, paying from it, an order's detail, its policy, cancelling it, rating the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -85,6 +86,8 @@ public class OrdersTest {
         TestSupport.waitFor(() -> "已支付".equals(text(detail.findViewById(R.id.status))));
         detail.findViewById(R.id.revocation).performClick();
         RevocationOrderActivity revocation = open(RevocationOrderActivity.class);
+        revocation.findViewById(R.id.look).performClick();
+        assertEquals("服务开始前 7 天取消，退款 50%；之后取消，不予退款。", text(open(UnsubscribePolicy.class).findViewById(R.id.content)));
         ((EditText) revocation.findViewById(R.id.remark)).setText("行程有变");
         revocation.findViewById(R.id.submit).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
