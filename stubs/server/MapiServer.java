@@ -66,8 +66,10 @@ public final class MapiServer {
         CatalogueApi.register(routes);
         BrowseApi.register(routes);
         AccountApi.register(routes);
+        GuideApi.register(routes);
         OrderApi.register(routes);
         ServiceApi.register(routes);
+        DocApi.register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {

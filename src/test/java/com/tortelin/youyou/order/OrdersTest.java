@@ -27,6 +27,7 @@ import com.tortelin.youyou.TestSupport;
 import com.tortelin.youyou.activity.CommentGuideActivity;
 import com.tortelin.youyou.activity.RevocationOrderActivity;
 import com.tortelin.youyou.activity.TouristOrderDetailActivity;
+import com.tortelin.youyou.activity.UnsubscribePolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T9 to T11: the orders tab, paying from it, an order's detail, cancelling it, rating the guide. */
+import server.MapiServer;
+
+/** T9 to T11: the orders tab, paying from it, an order's detail, its policy, cancelling it, rating the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -83,6 +86,8 @@ public class OrdersTest {
         TestSupport.waitFor(() -> "已支付".equals(text(detail.findViewById(R.id.status))));
         detail.findViewById(R.id.revocation).performClick();
         RevocationOrderActivity revocation = open(RevocationOrderActivity.class);
+        revocation.findViewById(R.id.look).performClick();
+        assertEquals("服务开始前 7 天取消，退款 50%；之后取消，不予退款。", text(open(UnsubscribePolicy.class).findViewById(R.id.content)));
         ((EditText) revocation.findViewById(R.id.remark)).setText("行程有变");
         revocation.findViewById(R.id.submit).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -91,6 +96,10 @@ public class OrdersTest {
         TouristOrderDetailActivity again = Robolectric.buildActivity(TouristOrderDetailActivity.class, detail.getIntent()).setup().get();
         TestSupport.waitFor(() -> "已退订".equals(text(again.findViewById(R.id.status))));
         assertEquals(View.GONE, again.findViewById(R.id.revocation).getVisibility());
+        synchronized (MapiServer.store()) {
+            String id = detail.getIntent().getStringExtra("id");
+            assertEquals("行程有变", MapiServer.store().get("orders", id).get("cancel_reason").getAsString());
+        }
     }
 
     @Test
