@@ -11,6 +11,7 @@ import com.tortelin.youyou.activity.LoginActivity;
 import com.tortelin.youyou.adapter.OrderFragmentPagerAdapter;
 import com.tortelin.youyou.base.BaseActivity;
 import com.tortelin.youyou.fragment.Fragment_Sy;
+import com.tortelin.youyou.fragment.Fragment_GeRen;
 import com.tortelin.youyou.fragment.Fragment_Kf;
 import com.tortelin.youyou.util.YYUtil;
 
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case SERVICE:
                 return new Fragment_Kf();
             case ME:
-                return null;
+                return new Fragment_GeRen();
             default:
                 return null;
         }

@@ -13,15 +13,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.tortelin.youyou.activity.ApplyActivity;
 import com.tortelin.youyou.activity.GeRen_Identity;
 import com.tortelin.youyou.activity.GeRen_Jrcx;
 import com.tortelin.youyou.activity.GeRen_RenZheng;
 import com.tortelin.youyou.activity.GeRen_SheZhi;
+import com.tortelin.youyou.activity.GuideDetailActivity;
+import com.tortelin.youyou.activity.MainActivitys;
 import com.tortelin.youyou.entity.sp.User;
+import com.tortelin.youyou.util.YYUtil;
+import com.zbar.lib.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +43,7 @@ import java.util.TimeZone;
 
 import server.MapiServer;
 
-/** T17 to T21: the screens the me tab opens. */
+/** T16 to T22: the me tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -46,6 +53,13 @@ public class MeTest {
         TestSupport.signInTourist();
     }
 
+    private static MainActivity meTab() {
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.tab_me).performClick();
+        TestSupport.waitFor(() -> main.findViewById(R.id.qrcode) != null);
+        return main;
+    }
+
     /** The dialog fragment a screen shows under the tag "dialog", once its list is filled. */
     private static ListView dialogList(GeRen_SheZhi screen) {
         DialogFragment[] dialog = new DialogFragment[1];
@@ -53,6 +67,37 @@ public class MeTest {
                 && dialog[0].getDialog() != null
                 && ((ListView) dialog[0].getDialog().findViewById(R.id.listView)).getAdapter() != null);
         return (ListView) dialog[0].getDialog().findViewById(R.id.listView);
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUser() {
+        MainActivity main = meTab();
+        assertEquals("王小明", text(main, R.id.name));
+        assertEquals("未认证", text(main, R.id.auth));
+        assertEquals(View.GONE, main.findViewById(R.id.rel_qh).getVisibility());
+        main.findViewById(R.id.apply).performClick();
+        next(ApplyActivity.class);
+    }
+
+    @Test
+    public void aScannedGuideCodeOpensTheGuideProfile() {
+        MainActivity main = meTab();
+        main.findViewById(R.id.qrcode).performClick();
+        CaptureActivity scanner = open(CaptureActivity.class, next(CaptureActivity.class));
+        ServiceTest.find(scanner.getWindow().getDecorView(), EditText.class).setText("https://m.uilvtu.example/guide/1002");
+        ServiceTest.find(scanner.getWindow().getDecorView(), Button.class).performClick();
+        assertEquals("1002", next(GuideDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void theSwitchRowOfAGuideOpensTheGuideScreen() {
+        TestSupport.signIn("86.13800000002", "guide123");
+        MainActivity main = meTab();
+        assertEquals("李晓雪", text(main, R.id.name));
+        main.findViewById(R.id.rel_qh).performClick();
+        next(MainActivitys.class);
+        assertEquals(2, YYUtil.state);
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -134,7 +179,10 @@ public class MeTest {
         assertEquals("1001", application.get("user_id").getAsString());
         assertEquals("female", application.get("sex").getAsString());
         assertEquals("applied", MapiServer.store().get("users", "1001").get("identity_state").getAsString());
-        assertTrue(open(MainActivity.class, back).findViewById(R.id.tab_me).isSelected());
+        MainActivity main = open(MainActivity.class, back);
+        assertTrue(main.findViewById(R.id.tab_me).isSelected());
+        TestSupport.waitFor(() -> main.findViewById(R.id.name) != null);
+        assertEquals("王小明", text(main, R.id.name));
     }
 
     @Test
