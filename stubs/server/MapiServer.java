@@ -64,6 +64,7 @@ public final class MapiServer {
         store = Store.load();
         routes = new Routes();
         CatalogueApi.register(routes);
+        ChatApi.register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
