@@ -1,6 +1,10 @@
 // IM stand-in (RongCloud's kit and cloud can't be had): a plain stand-in with the members the app calls.
 package io.rong.imkit;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
@@ -48,6 +52,17 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+    }
+
+    /**
+     * Opens the private conversation with this user, as the kit does: a view intent for
+     * rong://&lt;package&gt;/conversation/private?targetId=...&amp;title=..., which the app's manifest routes.
+     */
+    public void startPrivateChat(Context context, String targetId, String title) {
+        Uri uri = new Uri.Builder().scheme("rong").authority(context.getPackageName())
+                .appendPath("conversation").appendPath("private")
+                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     /** Ends the connection; the user info cache goes with it. */

@@ -7,8 +7,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import io.rong.imkit.RongIM;
+
 import com.tortelin.youyou.activity.LoginActivity;
 import com.tortelin.youyou.base.BaseActivity;
+import com.tortelin.youyou.rongyun.ConversationListActivity;
 import com.tortelin.youyou.util.YYUtil;
 
 /**
@@ -53,9 +56,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             showTab(ORDERS);
         } else if ("4".equals(state)) {
             showTab(ME);
+        } else if ("1".equals(state)) {
+            chat(intent);
         } else {
             showTab(HOME);
         }
+    }
+
+    /**
+     * 打开与对方的私聊：user_id 是对方的 IM id，user_name 是标题，id 是对方的用户 id（导游端不传，用 IM id）；
+     * 聊天盖在当前的 tab 上，刚打开时是首页
+     */
+    private void chat(Intent intent) {
+        String userId = intent.getStringExtra("user_id");
+        String id = intent.getStringExtra("id");
+        ConversationListActivity.USER_IDS = id != null ? id : userId;
+        RongIM.getInstance().startPrivateChat(this, userId, intent.getStringExtra("user_name"));
+        for (TextView tab : tabs) {
+            if (tab.isSelected()) {
+                return;
+            }
+        }
+        showTab(HOME);
     }
 
     @Override
