@@ -64,7 +64,11 @@ public final class MapiServer {
         store = Store.load();
         routes = new Routes();
         CatalogueApi.register(routes);
+        BrowseApi.register(routes);
         AccountApi.register(routes);
+        OrderApi.register(routes);
+        ServiceApi.register(routes);
+        DocApi.register(routes);
         ChatApi.register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -87,6 +91,11 @@ public final class MapiServer {
     public static synchronized void reset() {
         SESSIONS.clear();
         store = Store.load();
+    }
+
+    /** The live store, for tests to read what the endpoints stored. */
+    public static Store store() {
+        return store;
     }
 
     public static synchronized void stop() {
