@@ -66,6 +66,7 @@ public final class MapiServer {
         CatalogueApi.register(routes);
         BrowseApi.register(routes);
         AccountApi.register(routes);
+        GuideApi.register(routes);
         OrderApi.register(routes);
         ServiceApi.register(routes);
         DocApi.register(routes);
