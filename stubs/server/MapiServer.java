@@ -70,6 +70,7 @@ public final class MapiServer {
         OrderApi.register(routes);
         ServiceApi.register(routes);
         DocApi.register(routes);
+        ChatApi.register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
