@@ -25,6 +25,9 @@ public final class TestSupport {
     /** Starts the server replacement (once per JVM), resets its store and the app's session. */
     public static void startServer() {
         int port = server.MapiServer.start(0);
+        // replies still on their way from the previous test arrive before its session is dropped
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
         server.MapiServer.reset();
         YYUtil.BaseUrl = "http://127.0.0.1:" + port + "/mapi/";
         YYUtil.user.clear();
