@@ -46,7 +46,7 @@ public class CommentGuideActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_comment_guide);
+        setContentView(R.layout.activity_comment_tourist);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         imageView = (ImageView) findViewById(R.id.imageView);
         title = (TextView) findViewById(R.id.title);

@@ -1,49 +1,13 @@
 package com.tortelin.youyou.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.tortelin.youyou.entity.CityList;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 收藏的服务，每行一个服务名；GeRen_ShouCan 不给它数据，列表为空
+ * 收藏列表；GeRen_ShouCan 不给它数据，列表和向导的服务列表一样为空
  */
-public class ShouCanAdapter extends BaseAdapter {
-    private LayoutInflater mInflater;
-    private List<CityList.DataEntity> mList = new ArrayList<>();
+public class ShouCanAdapter extends Guide_fuwuAdapter {
 
     public ShouCanAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(mList.get(position).getName());
-        return convertView;
+        super(context);
     }
 }
