@@ -1,7 +1,9 @@
 package com.tortelin.youyou;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -64,6 +66,14 @@ public final class TestSupport {
     /** Signs in the seeded tourist. */
     public static void signInTourist() {
         signIn("86.13800000001", "tourist123");
+    }
+
+    /** Waits for the next activity the app starts, checks that it is of this type, and returns its intent. */
+    public static Intent next(Class<?> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** Runs the main Looper until the condition holds, for at most thirty seconds (the machine may be loaded). */

@@ -51,13 +51,6 @@ public class AccountTest {
     }
 
     /** Waits for the next activity a screen starts and checks its class. */
-    private Intent next(Class<?> type) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -73,19 +66,19 @@ public class AccountTest {
     /** Taps "me" on the main screen, which opens sign-in when no one is signed in. */
     private LoginActivity loginFromMainScreen() {
         open(MainActivity.class, null).findViewById(R.id.tab_me).performClick();
-        return open(LoginActivity.class, next(LoginActivity.class));
+        return open(LoginActivity.class, TestSupport.next(LoginActivity.class));
     }
 
     private void signIn(LoginActivity login, String number, String password) {
         type(login, R.id.edit_username, number);
         type(login, R.id.edit_pwd, password);
         login.findViewById(R.id.btn_submit).performClick();
-        next(MainActivity.class);
+        TestSupport.next(MainActivity.class);
     }
 
     /** Picks the first region (中国, 86) in the picker the screen just opened, and hands it back. */
     private void pickRegion(Activity screen) {
-        Intent request = next(Reg_Address.class);
+        Intent request = TestSupport.next(Reg_Address.class);
         Reg_Address picker = open(Reg_Address.class, request);
         shadowOf((ListView) picker.findViewById(R.id.list_address)).performItemClick(0);
         ShadowActivity result = shadowOf(picker);
@@ -125,7 +118,7 @@ public class AccountTest {
     /** Register, step 1 up to the request for the code; returns the screen. */
     private Register registerWithCode(String number) {
         loginFromMainScreen().findViewById(R.id.txt_register).performClick();
-        Register register = open(Register.class, next(Register.class));
+        Register register = open(Register.class, TestSupport.next(Register.class));
         register.findViewById(R.id.re_address).performClick();
         pickRegion(register);
         assertEquals("中国", text(register, R.id.edit_address));
@@ -145,18 +138,18 @@ public class AccountTest {
             Files.copy(in, photo.toPath());
         }
         registerWithCode("13900000009");
-        Register2 details = open(Register2.class, next(Register2.class));
+        Register2 details = open(Register2.class, TestSupport.next(Register2.class));
         type(details, R.id.edit_name, "赵六");
         details.findViewById(R.id.btn_boy).performClick();
         details.findViewById(R.id.circularImage).performClick();
-        Intent request = next(MediaChoseActivity.class);
+        Intent request = TestSupport.next(MediaChoseActivity.class);
         MediaChoseActivity chooser = open(MediaChoseActivity.class, request);
         shadowOf((ListView) chooser.findViewById(android.R.id.list)).performItemClick(0);
         assertEquals(photo.getAbsolutePath(), shadowOf(chooser).getResultIntent().getStringArrayListExtra("data").get(0));
         shadowOf(details).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         TestSupport.waitFor(() -> details.imgId != -1);
         details.findViewById(R.id.btn_submit).performClick();
-        next(MainActivity.class);
+        TestSupport.next(MainActivity.class);
         assertTrue(!User.getId(app).isEmpty());
         assertEquals("赵六", User.getName(app));
         assertEquals("male", User.getSex(app));
@@ -174,18 +167,18 @@ public class AccountTest {
     @Test
     public void resetThePasswordThenSignInWithIt() {
         loginFromMainScreen().findViewById(R.id.txt_wjmm).performClick();
-        UserWjmm forgot = open(UserWjmm.class, next(UserWjmm.class));
+        UserWjmm forgot = open(UserWjmm.class, TestSupport.next(UserWjmm.class));
         forgot.findViewById(R.id.edit_address).performClick();
         pickRegion(forgot);
         type(forgot, R.id.edit_tel, "13800000001");
         forgot.findViewById(R.id.btn_yzm).performClick();
         TestSupport.waitFor(() -> !text(forgot, R.id.edit_yzm).isEmpty());
         forgot.findViewById(R.id.btn_submit).performClick();
-        UserWjmm2 reset = open(UserWjmm2.class, next(UserWjmm2.class));
+        UserWjmm2 reset = open(UserWjmm2.class, TestSupport.next(UserWjmm2.class));
         type(reset, R.id.edit_tel, "newpass1");
         type(reset, R.id.edit_yzm, "newpass1");
         reset.findViewById(R.id.btn_submit).performClick();
-        signIn(open(LoginActivity.class, next(LoginActivity.class)), "13800000001", "newpass1");
+        signIn(open(LoginActivity.class, TestSupport.next(LoginActivity.class)), "13800000001", "newpass1");
         assertEquals("1001", User.getId(app));
     }
 
@@ -208,7 +201,7 @@ public class AccountTest {
     @Test
     public void changeThePassword() {
         settings().findViewById(R.id.rel_repwd).performClick();
-        GeRen_ChangePwd change = open(GeRen_ChangePwd.class, next(GeRen_ChangePwd.class));
+        GeRen_ChangePwd change = open(GeRen_ChangePwd.class, TestSupport.next(GeRen_ChangePwd.class));
         type(change, R.id.edit_pwd, "tourist123");
         type(change, R.id.new_pwd, "changed1");
         type(change, R.id.new_pwd2, "changed1");
@@ -222,7 +215,7 @@ public class AccountTest {
     @Test
     public void aWrongCurrentPasswordIsRefused() {
         settings().findViewById(R.id.rel_repwd).performClick();
-        GeRen_ChangePwd change = open(GeRen_ChangePwd.class, next(GeRen_ChangePwd.class));
+        GeRen_ChangePwd change = open(GeRen_ChangePwd.class, TestSupport.next(GeRen_ChangePwd.class));
         type(change, R.id.edit_pwd, "wrong");
         type(change, R.id.new_pwd, "changed1");
         type(change, R.id.new_pwd2, "changed1");
@@ -236,20 +229,20 @@ public class AccountTest {
         settings().findViewById(R.id.rel_exit).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent main = next(MainActivity.class);
+        Intent main = TestSupport.next(MainActivity.class);
         assertEquals("0", main.getStringExtra("state"));
         assertTrue(YYUtil.user.isEmpty());
         assertEquals("", User.getId(app));
         open(MainActivity.class, main).findViewById(R.id.tab_me).performClick();
-        next(LoginActivity.class);
+        TestSupport.next(LoginActivity.class);
     }
 
     @Test
     public void settingsRowsOpenAboutAndTerms() {
         GeRen_App_SheZhi settings = open(GeRen_App_SheZhi.class, null);
         settings.findViewById(R.id.rel_gy).performClick();
-        next(GeRen_Gywm.class);
+        TestSupport.next(GeRen_Gywm.class);
         settings.findViewById(R.id.rel_fw).performClick();
-        next(GeRen_Fwqy.class);
+        TestSupport.next(GeRen_Fwqy.class);
     }
 }

@@ -54,13 +54,6 @@ public class GuideTest {
         TestSupport.signIn("86.13800000002", "guide123");
     }
 
-    private Intent next(Class<?> type) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -132,7 +125,7 @@ public class GuideTest {
     @Test
     public void openAnOrderAndRateTheTourist() {
         row(orders(open(MainActivitys.class, null)), "5004").performClick();
-        Intent detailIntent = next(GuideOrderDetailActivity.class);
+        Intent detailIntent = TestSupport.next(GuideOrderDetailActivity.class);
         GuideOrderDetailActivity detail = open(GuideOrderDetailActivity.class, detailIntent);
         TestSupport.waitFor(() -> "服务中".equals(text(detail.getWindow().getDecorView(), R.id.status)));
         assertEquals("下单游客 : 王小明", ((TextView) detail.findViewById(R.id.name)).getText().toString());
@@ -140,7 +133,7 @@ public class GuideTest {
         assertEquals("评价游客", comment.getText().toString());
         comment.performClick();
 
-        CommentTouristActivity rate = open(CommentTouristActivity.class, next(CommentTouristActivity.class));
+        CommentTouristActivity rate = open(CommentTouristActivity.class, TestSupport.next(CommentTouristActivity.class));
         LinearLayout scores = (LinearLayout) rate.findViewById(R.id.scoresContainer);
         TestSupport.waitFor(() -> scores.getChildCount() == 2);
         assertEquals("守时", text(scores.getChildAt(0), R.id.scoreTitle));
@@ -160,7 +153,7 @@ public class GuideTest {
         View row = row(orders(open(MainActivitys.class, null)), "5005");
         assertEquals("中止服务", text(row, R.id.button2));
         row.findViewById(R.id.button2).performClick();
-        StopServiceActivity stop = open(StopServiceActivity.class, next(StopServiceActivity.class));
+        StopServiceActivity stop = open(StopServiceActivity.class, TestSupport.next(StopServiceActivity.class));
         assertEquals("YY2026120900005", ((TextView) stop.findViewById(R.id.orderId)).getText().toString());
         ((EditText) stop.findViewById(R.id.remark)).setText("游客生病");
         stop.findViewById(R.id.submit).performClick();
@@ -237,7 +230,7 @@ public class GuideTest {
         meTab(guide);
         assertEquals("李晓雪", ((TextView) guide.findViewById(R.id.name)).getText().toString());
         guide.findViewById(R.id.rel_qh).performClick();
-        next(MainActivity.class);
+        TestSupport.next(MainActivity.class);
         assertEquals(1, YYUtil.state);
         assertTrue(guide.isFinishing());
     }
