@@ -49,7 +49,6 @@ public final class MapiServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static HttpServer server;
-    private static ExecutorService executor;
     private static Store store;
     private static Routes routes;
 
@@ -76,7 +75,7 @@ public final class MapiServer {
         } catch (IOException e) {
             throw new IllegalStateException("cannot listen on loopback port " + port, e);
         }
-        executor = Executors.newFixedThreadPool(4, r -> {
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "MapiServer");
             t.setDaemon(true);
             return t;
@@ -99,15 +98,6 @@ public final class MapiServer {
         return store;
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-            SESSIONS.clear();
-        }
-    }
-
     private static void api(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring("/mapi/".length());
@@ -123,7 +113,7 @@ public final class MapiServer {
             Request req = null;
             synchronized (store) {
                 try {
-                    req = new Request(store, host, ex.getRequestURI().getRawQuery(),
+                    req = new Request(store, ex.getRequestURI().getRawQuery(),
                             ex.getRequestHeaders().getFirst("Content-Type"), body, session(ex));
                     Object data = endpoint.handle(req);
                     reply.addProperty("status", "ok");

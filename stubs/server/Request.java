@@ -27,12 +27,10 @@ public final class Request {
     /** A file sent in a multipart body. */
     public static final class Upload {
         public final String filename;
-        public final String contentType;
         public final byte[] bytes;
 
-        Upload(String filename, String contentType, byte[] bytes) {
+        Upload(String filename, byte[] bytes) {
             this.filename = filename;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
     }
@@ -42,15 +40,13 @@ public final class Request {
     private final Store store;
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, Upload> files = new LinkedHashMap<>();
-    private final String host;
     private JsonElement json;
     private Session session;
     /** A Set-Cookie value to send with the reply, after signIn or signOut. */
     String setCookie;
 
-    Request(Store store, String host, String query, String contentType, byte[] body, Session session) {
+    Request(Store store, String query, String contentType, byte[] body, Session session) {
         this.store = store;
-        this.host = host;
         this.session = session;
         parseForm(query);
         String type = contentType == null ? "" : contentType.toLowerCase();
@@ -69,11 +65,6 @@ public final class Request {
 
     public Store store() {
         return store;
-    }
-
-    /** "http://host:port" of this server, as the app reached it. */
-    public String host() {
-        return host;
     }
 
     /** The first value of a parameter, or null. */
@@ -185,7 +176,6 @@ public final class Request {
 
     private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
-    private static final Pattern TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
 
     private static String boundaryOf(String contentType) {
         for (String part : contentType.split(";")) {
@@ -218,8 +208,7 @@ public final class Request {
             if (name.find()) {
                 Matcher filename = FILENAME.matcher(headers);
                 if (filename.find()) {
-                    Matcher type = TYPE.matcher(headers);
-                    files.put(name.group(1), new Upload(filename.group(1), type.find() ? type.group(1) : null, content));
+                    files.put(name.group(1), new Upload(filename.group(1), content));
                 } else {
                     params.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(content, StandardCharsets.UTF_8));
                 }
