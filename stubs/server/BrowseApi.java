@@ -46,7 +46,7 @@ final class BrowseApi {
     /** The signed-in user's recent cities, newest first, at most {@code count}. */
     private static Object recentCities(Request req) {
         JsonObject user = req.user();
-        int count = number(req.param("count"), Integer.MAX_VALUE);
+        int count = OrderApi.number(req.param("count"), Integer.MAX_VALUE);
         List<JsonObject> out = new ArrayList<>();
         for (String id : strings(user.getAsJsonArray("recent_city_ids"))) {
             JsonObject city = req.store().get("cities", id);
@@ -83,7 +83,7 @@ final class BrowseApi {
                 subtypes.add(s);
             }
         }
-        int offset = number(req.param("item_offset"), 0);
+        int offset = OrderApi.number(req.param("item_offset"), 0);
         List<JsonObject> out = new ArrayList<>();
         int matched = 0;
         for (JsonObject p : store.where("products", "state", "online")) {
@@ -240,13 +240,5 @@ final class BrowseApi {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return s == null || s.isEmpty() ? otherwise : Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            throw new ApiError("invalid_param", "参数错误: " + s);
-        }
     }
 }

@@ -6,10 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
-import java.time.format.DateTimeParseException;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,27 +21,13 @@ final class GuideApi {
     }
 
     static void register(MapiServer.Routes routes) {
-        routes.on("order/guide_confirm", req -> move(req, "established", null, "payed"));
-        routes.on("order/guide_cancel", req -> move(req, "rejected", "cancel_reason", "payed"));
-        routes.on("order/guide_abort", req -> move(req, "aborted", "abort_reason", "established", "in_service"));
+        routes.on("order/guide_confirm", req -> OrderApi.move(req, guideOrder(req), "established", null, "payed"));
+        routes.on("order/guide_cancel", req -> OrderApi.move(req, guideOrder(req), "rejected", "cancel_reason", "payed"));
+        routes.on("order/guide_abort", req -> OrderApi.move(req, guideOrder(req), "aborted", "abort_reason", "established", "in_service"));
         routes.on("order/guide_complete", GuideApi::complete);
         routes.on("product/guide_all_product_options", GuideApi::productOptions);
         routes.on("product/get_disabled_dates", GuideApi::disabledDates);
         routes.on("product/set_disabled_dates", GuideApi::setDisabledDates);
-    }
-
-    /** The caller's order as its guide, moved to {@code to} when its state is one of {@code from}. */
-    private static Object move(Request req, String to, String reasonKey, String... from) {
-        JsonObject order = guideOrder(req);
-        if (!Arrays.asList(from).contains(Store.str(order, "state"))) {
-            throw new ApiError("state_error", "订单当前状态不能进行此操作");
-        }
-        order.addProperty("state", to);
-        if (reasonKey != null) {
-            String reason = req.param("reason");
-            order.addProperty(reasonKey, reason == null ? "" : reason);
-        }
-        return null;
     }
 
     /** The guide rates the tourist of a service in progress; the service then ends. */
@@ -53,37 +36,7 @@ final class GuideApi {
         if (!"in_service".equals(Store.str(order, "state"))) {
             throw new ApiError("state_error", "服务中的订单才能评价游客");
         }
-        List<String> items = new ArrayList<>();
-        for (JsonObject item : req.store().where("appraisal_items", "user_type", "tourist")) {
-            items.add(Store.str(item, "id"));
-        }
-        JsonArray scores = new JsonArray();
-        JsonElement given = req.json().get("scores");
-        for (JsonElement e : given != null && given.isJsonArray() ? given.getAsJsonArray() : new JsonArray()) {
-            JsonObject s = e.getAsJsonObject();
-            String item = Store.str(s, "item_id");
-            double score = score(Store.str(s, "score"));
-            if (!items.remove(item) || score < 0 || score > 5) {
-                throw new ApiError("invalid_param", "评分无效");
-            }
-            JsonObject kept = new JsonObject();
-            kept.addProperty("item_id", Long.parseLong(item));
-            kept.addProperty("score", String.valueOf(score));
-            scores.add(kept);
-        }
-        if (!items.isEmpty()) {
-            throw new ApiError("invalid_param", "请为每一项评分");
-        }
-        JsonObject appraisal = new JsonObject();
-        appraisal.add("order_id", order.get("id"));
-        appraisal.addProperty("user_type", "tourist");
-        appraisal.add("from_user_id", order.get("guide_user_id"));
-        appraisal.add("to_user_id", order.get("tourist_user_id"));
-        appraisal.add("scores", scores);
-        String comment = req.param("comment");
-        appraisal.addProperty("comment", comment == null ? "" : comment);
-        appraisal.addProperty("time", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
-        req.store().add("appraisals", appraisal);
+        OrderApi.appraise(req, order, "tourist", "guide_user_id", "tourist_user_id");
         order.addProperty("state", "service_completed");
         return null;
     }
@@ -125,7 +78,7 @@ final class GuideApi {
             if (begin == null || end == null) {
                 continue;
             }
-            if (time(end).isBefore(time(begin))) {
+            if (OrderApi.time(end).isBefore(OrderApi.time(begin))) {
                 throw new ApiError("invalid_param", "结束时间早于开始时间");
             }
             JsonObject row = new JsonObject();
@@ -148,7 +101,7 @@ final class GuideApi {
         Instant now = Instant.now();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) {
-            if (!time(Store.str(row, "end")).isBefore(now)) {
+            if (!OrderApi.time(Store.str(row, "end")).isBefore(now)) {
                 out.add(Store.pick(row, "begin", "end"));
             }
         }
@@ -171,21 +124,5 @@ final class GuideApi {
             throw new ApiError("not_found", "找不到服务");
         }
         return product;
-    }
-
-    private static Instant time(String value) {
-        try {
-            return Instant.parse(value);
-        } catch (DateTimeParseException | NullPointerException e) {
-            throw new ApiError("invalid_param", "时间格式错误: " + value);
-        }
-    }
-
-    private static double score(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException | NullPointerException e) {
-            throw new ApiError("invalid_param", "评分无效");
-        }
     }
 }

@@ -50,8 +50,8 @@ final class OrderApi {
         routes.on("payment/start_ex", OrderApi::startPayment);
         routes.on("order/list", OrderApi::list);
         routes.on("order/get", req -> detail(req.store(), ownOrder(req, req.required("id"))));
-        routes.on("order/tourist_cancel", req -> touristMove(req, "cancelled", "cancel_reason", "pre_pay", "payed"));
-        routes.on("order/tourist_abort", req -> touristMove(req, "aborted", "abort_reason", "established", "in_service"));
+        routes.on("order/tourist_cancel", req -> move(req, touristOrder(req), "cancelled", "cancel_reason", "pre_pay", "payed"));
+        routes.on("order/tourist_abort", req -> move(req, touristOrder(req), "aborted", "abort_reason", "established", "in_service"));
         routes.on("order/tourist_complete", OrderApi::touristComplete);
     }
 
@@ -270,14 +270,15 @@ final class OrderApi {
         return Store.pick(store.require("users", id), "id", "name", "icon", "image", "sex", "timezone");
     }
 
-    /** The caller's order as its tourist, moved to {@code to} when its state is one of {@code from}. */
-    private static Object touristMove(Request req, String to, String reasonKey, String... from) {
-        JsonObject order = touristOrder(req);
+    /** The order moved to {@code to} when its state is one of {@code from}; the reason sent is kept under reasonKey, if any. */
+    static Object move(Request req, JsonObject order, String to, String reasonKey, String... from) {
         if (!Arrays.asList(from).contains(Store.str(order, "state"))) {
             throw new ApiError("state_error", "订单当前状态不能进行此操作");
         }
         order.addProperty("state", to);
-        order.addProperty(reasonKey, text(req, "reason"));
+        if (reasonKey != null) {
+            order.addProperty(reasonKey, text(req, "reason"));
+        }
         return null;
     }
 
@@ -287,40 +288,43 @@ final class OrderApi {
         if (!"service_completed".equals(Store.str(order, "state"))) {
             throw new ApiError("state_error", "服务完成后才能评价");
         }
-        JsonObject body = req.json();
-        JsonArray scores = new JsonArray();
+        appraise(req, order, "guide", "tourist_user_id", "guide_user_id");
+        order.addProperty("state", "closed");
+        return null;
+    }
+
+    /** Keeps one side's rating of the other ({@code userType}): a score from 0 to 5 for each of its appraisal items. */
+    static void appraise(Request req, JsonObject order, String userType, String fromKey, String toKey) {
         List<String> items = new ArrayList<>();
-        for (JsonObject item : req.store().where("appraisal_items", "user_type", "guide")) {
+        for (JsonObject item : req.store().where("appraisal_items", "user_type", userType)) {
             items.add(Store.str(item, "id"));
         }
-        if (body.has("scores") && body.get("scores").isJsonArray()) {
-            for (JsonElement e : body.getAsJsonArray("scores")) {
-                JsonObject s = e.getAsJsonObject();
-                String item = Store.str(s, "item_id");
-                double score = s.has("score") ? s.get("score").getAsDouble() : -1;
-                if (!items.contains(item) || score < 0 || score > 5) {
-                    throw new ApiError("invalid_param", "评分无效");
-                }
-                JsonObject kept = new JsonObject();
-                kept.addProperty("item_id", Long.parseLong(item));
-                kept.addProperty("score", String.valueOf(score));
-                scores.add(kept);
+        JsonArray scores = new JsonArray();
+        JsonElement given = req.json().get("scores");
+        for (JsonElement e : given != null && given.isJsonArray() ? given.getAsJsonArray() : new JsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            String item = Store.str(s, "item_id");
+            double score = score(Store.str(s, "score"));
+            if (!items.remove(item) || score < 0 || score > 5) {
+                throw new ApiError("invalid_param", "评分无效");
             }
+            JsonObject kept = new JsonObject();
+            kept.addProperty("item_id", Long.parseLong(item));
+            kept.addProperty("score", String.valueOf(score));
+            scores.add(kept);
         }
-        if (scores.size() != items.size()) {
+        if (!items.isEmpty()) {
             throw new ApiError("invalid_param", "请为每一项评分");
         }
         JsonObject appraisal = new JsonObject();
         appraisal.add("order_id", order.get("id"));
-        appraisal.addProperty("user_type", "guide");
-        appraisal.add("from_user_id", order.get("tourist_user_id"));
-        appraisal.add("to_user_id", order.get("guide_user_id"));
+        appraisal.addProperty("user_type", userType);
+        appraisal.add("from_user_id", order.get(fromKey));
+        appraisal.add("to_user_id", order.get(toKey));
         appraisal.add("scores", scores);
         appraisal.addProperty("comment", text(req, "comment"));
         appraisal.addProperty("time", UTC.format(Instant.now()));
         req.store().add("appraisals", appraisal);
-        order.addProperty("state", "closed");
-        return null;
     }
 
     /** An order of the caller, as its tourist or its guide. */
@@ -354,7 +358,7 @@ final class OrderApi {
         return n;
     }
 
-    private static int number(String value, int otherwise) {
+    static int number(String value, int otherwise) {
         if (value == null || value.isEmpty()) {
             return otherwise;
         }
@@ -377,7 +381,16 @@ final class OrderApi {
         throw new ApiError("invalid_param", "金额无效");
     }
 
-    private static Instant time(String value) {
+    private static double score(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            throw new ApiError("invalid_param", "评分无效");
+        }
+    }
+
+    /** A UTC time as the app writes it, or an {@code invalid_param} reply. */
+    static Instant time(String value) {
         try {
             return Instant.from(UTC.parse(value));
         } catch (DateTimeParseException e) {

@@ -5,18 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /** customer_care/*, tourist/detail and tourist/update, the new phone number, the identity check, order/in_service. */
 final class ServiceApi {
-
-    private static final long DAY = 24L * 60 * 60 * 1000;
 
     private ServiceApi() {
     }
@@ -77,7 +73,7 @@ final class ServiceApi {
         }
         JsonObject row = form.deepCopy();
         row.add("user_id", userId == null ? null : req.user().get("id"));
-        row.addProperty("time", utc(System.currentTimeMillis()));
+        row.addProperty("time", OrderApi.UTC.format(Instant.now()));
         req.store().add("feedback", row);
         return null;
     }
@@ -183,7 +179,7 @@ final class ServiceApi {
         row.addProperty("sex", sex);
         row.addProperty("cert_image_id", image);
         row.addProperty("state", "applied");
-        row.addProperty("time", utc(System.currentTimeMillis()));
+        row.addProperty("time", OrderApi.UTC.format(Instant.now()));
         req.store().add("identity_applications", row);
         user.addProperty("identity_state", "applied");
         return null;
@@ -192,13 +188,13 @@ final class ServiceApi {
     /** The signed-in user's orders in service at {@code time}, each with the side the user is on. */
     private static Object inService(Request req) {
         String userId = req.userId();
-        long time = parse(req.required("time"));
+        Instant time = OrderApi.time(req.required("time"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject order : req.store().where("orders", "state", "in_service")) {
             String side = userId.equals(Store.str(order, "tourist_user_id")) ? "tourist"
                     : userId.equals(Store.str(order, "guide_user_id")) ? "guide" : null;
-            if (side != null && parse(Store.str(order, "service_begin_date")) <= time
-                    && time < parse(Store.str(order, "service_end_date")) + DAY) {
+            if (side != null && !OrderApi.time(Store.str(order, "service_begin_date")).isAfter(time)
+                    && time.isBefore(OrderApi.time(Store.str(order, "service_end_date")).plus(1, ChronoUnit.DAYS))) {
                 JsonObject o = Store.pick(order, "id");
                 o.addProperty("user_type", side);
                 out.add(o);
@@ -240,7 +236,7 @@ final class ServiceApi {
 
     private static void period(JsonObject form) {
         require(form, "begin_date", "end_date");
-        if (parse(Store.str(form, "begin_date")) > parse(Store.str(form, "end_date"))) {
+        if (OrderApi.time(Store.str(form, "begin_date")).isAfter(OrderApi.time(Store.str(form, "end_date")))) {
             throw new ApiError("invalid_param", "结束日期早于开始日期");
         }
     }
@@ -254,24 +250,5 @@ final class ServiceApi {
             // answered below
         }
         throw new ApiError("invalid_param", "人数错误: " + key);
-    }
-
-    private static SimpleDateFormat format() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        f.setLenient(false);
-        return f;
-    }
-
-    private static long parse(String utc) {
-        try {
-            return format().parse(utc).getTime();
-        } catch (ParseException | NullPointerException e) {
-            throw new ApiError("invalid_param", "时间格式错误: " + utc);
-        }
-    }
-
-    private static String utc(long time) {
-        return format().format(new Date(time));
     }
 }
