@@ -8,21 +8,12 @@ import android.net.Uri;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/**
- * There is no IM cloud: a connection is a non-empty token accepted at once, and the user info the
- * app hands over is kept in memory.
- */
+/** There is no IM cloud: a connection is a non-empty token accepted at once; no push message ever arrives. */
 public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
-    private static RongIMClient.OnReceivePushMessageListener pushListener;
 
     private final RongIMClient client = new RongIMClient();
-    private final Map<String, UserInfo> userInfoCache = new HashMap<>();
-    private String token;
 
     private RongIM() {
     }
@@ -34,24 +25,21 @@ public class RongIM {
     /** Answers onSuccess for a non-empty token, onTokenIncorrect for an empty one. */
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         if (token == null || token.isEmpty()) {
-            INSTANCE.token = null;
             callback.onTokenIncorrect();
         } else {
-            INSTANCE.token = token;
             callback.onSuccess(token);
         }
     }
 
     public static void setOnReceivePushMessageListener(RongIMClient.OnReceivePushMessageListener listener) {
-        pushListener = listener;
     }
 
     public RongIMClient getRongIMClient() {
         return client;
     }
 
+    /** The kit would show this name and portrait in chats; the stand-in shows no messages. */
     public void refreshUserInfoCache(UserInfo userInfo) {
-        userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
     /**
@@ -65,9 +53,7 @@ public class RongIM {
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
-    /** Ends the connection; the user info cache goes with it. */
+    /** Ends the connection; there is none to end. */
     public void logout() {
-        token = null;
-        userInfoCache.clear();
     }
 }

@@ -1,21 +1,10 @@
-// IM stand-in (RongCloud's IM library can't be had): a chat user's id, name and portrait.
+// IM stand-in (RongCloud's IM library can't be had): a chat user's id, name and portrait, as the app hands them over (nothing shows them).
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class UserInfo {
 
-    private final String userId;
-    private final String name;
-    private final Uri portraitUri;
-
     public UserInfo(String userId, String name, Uri portraitUri) {
-        this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 }
