@@ -5,14 +5,7 @@ import android.content.Context;
 
 public class ShareSDK {
 
-    private static Context context;
-
-    /** Keeps the application context; nothing is registered anywhere. */
+    /** Nothing to register: the share panel only shows what would be shared. */
     public static void initSDK(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
-    public static boolean isInitialized() {
-        return context != null;
     }
 }

@@ -4,8 +4,6 @@ package cn.sharesdk.onekeyshare;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import cn.sharesdk.framework.ShareSDK;
-
 public class OnekeyShare {
 
     private String title, titleUrl, imageUrl, text, url, comment, site, siteUrl;
@@ -47,9 +45,6 @@ public class OnekeyShare {
 
     /** Shows the content in a dialog instead of sending it to a sharing platform. */
     public void show(Context context) {
-        if (!ShareSDK.isInitialized()) {
-            throw new IllegalStateException("ShareSDK.initSDK was not called");
-        }
         String message = text + "\n" + titleUrl + "\n" + url + "\n" + imageUrl + "\n" + comment + "\n" + site + " " + siteUrl;
         new AlertDialog.Builder(context)
                 .setTitle(title)
