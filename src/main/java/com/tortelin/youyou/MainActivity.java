@@ -24,10 +24,10 @@ import com.tortelin.youyou.util.YYUtil;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int HOME = 0;
-    public static final int ORDERS = 1;
-    public static final int SERVICE = 2;
-    public static final int ME = 3;
+    private static final int HOME = 0;
+    private static final int ORDERS = 1;
+    private static final int SERVICE = 2;
+    private static final int ME = 3;
 
     private TextView[] tabs;
     private View content;
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public void showTab(int tab) {
+    private void showTab(int tab) {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == tab);
         }

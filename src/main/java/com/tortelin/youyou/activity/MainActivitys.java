@@ -18,10 +18,10 @@ import com.tortelin.youyou.guide.Guide_fuwu;
  */
 public class MainActivitys extends BaseActivity implements View.OnClickListener {
 
-    public static final int ORDERS = 0;
-    public static final int CALENDAR = 1;
-    public static final int SERVICES = 2;
-    public static final int ME = 3;
+    private static final int ORDERS = 0;
+    private static final int CALENDAR = 1;
+    private static final int SERVICES = 2;
+    private static final int ME = 3;
 
     private TextView[] tabs;
     private View content;
@@ -51,7 +51,7 @@ public class MainActivitys extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    public void showTab(int tab) {
+    private void showTab(int tab) {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == tab);
         }
