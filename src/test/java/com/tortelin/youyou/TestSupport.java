@@ -12,6 +12,7 @@ import com.ta.util.http.AsyncHttpResponseHandler;
 import com.ta.util.http.RequestParams;
 import com.tortelin.youyou.entity.UserInfo;
 import com.tortelin.youyou.entity.sp.User;
+import com.tortelin.youyou.util.CalendarUtils;
 import com.tortelin.youyou.util.YYUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,7 @@ public final class TestSupport {
         YYUtil.BaseUrl = "http://127.0.0.1:" + port + "/mapi/";
         YYUtil.user.clear();
         YYUtil.state = 1;
+        CalendarUtils.getInstance().clear();
         YYUtil.asyncHttpClient = new AsyncHttpClient();
     }
 

@@ -178,6 +178,12 @@ public class YuDings extends BaseActivity implements View.OnClickListener, PreVi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CalendarUtils.getInstance().clear();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rel_back:

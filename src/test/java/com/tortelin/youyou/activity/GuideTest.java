@@ -174,9 +174,11 @@ public class GuideTest {
         return (Spinner) guide.findViewById(R.id.serviceSpinner);
     }
 
-    /** Waits until the screen's loading dialog is gone. */
-    private static void loaded() {
-        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    /** Picks the first product and waits until its days have loaded (its loading dialog came and went). */
+    private static void pickProduct(Spinner spinner) {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        spinner.setSelection(1);
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the guide's me tab. */
@@ -194,8 +196,7 @@ public class GuideTest {
         assertEquals("请选择您要更新的服务日历", ShadowToast.getTextOfLatestToast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
-        spinner.setSelection(1);
-        loaded();
+        pickProduct(spinner);
         CalendarPickerView picker = (CalendarPickerView) guide.findViewById(R.id.calendar);
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
@@ -215,8 +216,7 @@ public class GuideTest {
         TestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         meTab(guide);
-        calendarTab(guide).setSelection(1);
-        loaded();
+        pickProduct(calendarTab(guide));
         List<Date> selected = ((CalendarPickerView) guide.findViewById(R.id.calendar)).getSelectedDates();
         assertTrue(selected.contains(first) && selected.contains(second) && selected.contains(apart));
         day.add(Calendar.DATE, -1);
