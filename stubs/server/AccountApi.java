@@ -10,8 +10,9 @@ import java.util.UUID;
 
 /**
  * Users sign in with phone ("prefix.number") and password; the session is the cookie that
- * {@link Request#signIn} sets. Message codes are not sent anywhere: the reply carries the code,
- * and the server keeps the last one per phone and purpose ("sms_codes") until it is used.
+ * {@link Request#signIn} sets. No SMS is sent: the reply carries the code, a line on standard output
+ * stands in for the message, and the server keeps the last one per phone and purpose ("sms_codes")
+ * until it is used.
  * Uploads are kept as images ("media"; served at their "url").
  */
 final class AccountApi {
@@ -70,9 +71,10 @@ final class AccountApi {
         return out;
     }
 
-    /** A new code for this phone and purpose (the last one counts); the reply carries it. */
+    /** A new code for this phone and purpose (the last one counts), printed as the SMS; the reply carries it. */
     static String sendCode(Request req, String phone, String purpose) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
+        System.out.println("SMS to " + phone + ": code " + code);
         for (JsonObject row : req.store().where("sms_codes", "phone", phone)) {
             if (purpose.equals(Store.str(row, "purpose"))) {
                 row.addProperty("code", code);

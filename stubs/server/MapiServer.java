@@ -112,6 +112,7 @@ public final class MapiServer {
             JsonObject reply = new JsonObject();
             Request req = null;
             synchronized (store) {
+                OrderApi.advance(store);
                 try {
                     req = new Request(store, ex.getRequestURI().getRawQuery(),
                             ex.getRequestHeaders().getFirst("Content-Type"), body, session(ex));

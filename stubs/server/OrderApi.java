@@ -25,10 +25,11 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * An order runs pre_pay → payed → established → in_service → service_completed → closed; the
- * tourist cancels (pre_pay, payed), aborts (established, in_service) or rates the guide
- * (service_completed). Times are UTC strings "yyyy-MM-dd'T'HH:mm:ss'Z'"; a service runs from
- * its begin day to the day before its end day.
+ * An order runs pre_pay → payed → established → in_service → service_completed → closed; an unpaid
+ * one past its time_expires becomes expired, and an established one enters service when its begin
+ * date comes (see {@link #advance}); the tourist cancels (pre_pay, payed), aborts (established,
+ * in_service) or rates the guide (service_completed). Times are UTC strings
+ * "yyyy-MM-dd'T'HH:mm:ss'Z'"; a service runs from its begin day to the day before its end day.
  */
 final class OrderApi {
 
@@ -53,6 +54,19 @@ final class OrderApi {
         routes.on("order/tourist_cancel", req -> move(req, touristOrder(req), "cancelled", "cancel_reason", "pre_pay", "payed"));
         routes.on("order/tourist_abort", req -> move(req, touristOrder(req), "aborted", "abort_reason", "established", "in_service"));
         routes.on("order/tourist_complete", OrderApi::touristComplete);
+    }
+
+    /** Moves the orders that time has moved on: unpaid ones past time_expires, established ones whose service began. */
+    static void advance(Store store) {
+        Instant now = Instant.now();
+        for (JsonObject order : store.list("orders")) {
+            String state = Store.str(order, "state");
+            if ("pre_pay".equals(state) && !now.isBefore(time(Store.str(order, "time_expires")))) {
+                order.addProperty("state", "expired");
+            } else if ("established".equals(state) && !now.isBefore(time(Store.str(order, "service_begin_date")))) {
+                order.addProperty("state", "in_service");
+            }
+        }
     }
 
     /** The product's days off, the guide's own days off and the days the guide is booked. */

@@ -4,11 +4,15 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +22,8 @@ import java.util.Map;
  * The seed's top-level arrays are tables of rows (JSON objects with an "id", other rows referring
  * to them by "..._id"); its top-level objects are single records (e.g. "customer_care").
  * Rows are live: an endpoint changes the state by changing them. Calls run one at a time (the
- * server holds the store's lock while an endpoint runs).
+ * server holds the store's lock while an endpoint runs). The seed's "day" is the day it was written
+ * for: on load, every UTC time in it moves by the whole days from then to today.
  */
 public final class Store {
 
@@ -35,9 +40,27 @@ public final class Store {
             if (in == null) {
                 throw new IllegalStateException("/server/seed.json is not on the class path");
             }
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            shift(root, ChronoUnit.DAYS.between(LocalDate.parse(str(root, "day")), LocalDate.now(ZoneOffset.UTC)));
+            return new Store(root);
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves every UTC time among the members below {@code e} by this many days. */
+    private static void shift(JsonElement e, long days) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(item -> shift(item, days));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                String value = m.getValue().isJsonPrimitive() ? m.getValue().getAsString() : "";
+                if (value.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ")) {
+                    m.setValue(new JsonPrimitive(OrderApi.UTC.format(OrderApi.time(value).plus(days, ChronoUnit.DAYS))));
+                } else {
+                    shift(m.getValue(), days);
+                }
+            }
         }
     }
 

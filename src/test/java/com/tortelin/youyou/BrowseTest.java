@@ -82,6 +82,9 @@ public class BrowseTest {
         assertEquals("header and blocks 8 to 10", 1 + 3, rows.getCount());
         assertEquals("接机\n落地有人接", text(rows.getAdapter().getView(2, null, rows), R.id.textView));
 
+        main.findViewById(R.id.rel_city1).performClick();
+        assertEquals("日本", started(ProductListActivity.class).getStringExtra("title"));
+
         main.findViewById(R.id.rel_city4).performClick();
         ProductListActivity byType = Robolectric.buildActivity(ProductListActivity.class, started(ProductListActivity.class)).setup().get();
         assertEquals("市内包车", ((TextView) byType.findViewById(R.id.txt_title)).getText().toString());

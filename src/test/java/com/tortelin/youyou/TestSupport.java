@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ta.util.http.AsyncHttpClient;
 import com.ta.util.http.AsyncHttpResponseHandler;
 import com.ta.util.http.RequestParams;
@@ -17,6 +18,8 @@ import com.tortelin.youyou.util.YYUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.function.BooleanSupplier;
 
 /** Shared test helpers: the server replacement on a loopback port, and waiting for replies. */
@@ -25,13 +28,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the server replacement (once per JVM), resets its store and the app's session. */
+    /** Starts the server replacement (once per JVM), resets its store (the seeded order 5001 still unpaid) and the app's session. */
     public static void startServer() {
         int port = server.MapiServer.start(0);
         // replies still on their way from the previous test arrive before its session is dropped
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
         server.MapiServer.reset();
+        unpaidOrderExpires(30);
         YYUtil.BaseUrl = "http://127.0.0.1:" + port + "/mapi/";
         YYUtil.user.clear();
         YYUtil.state = 1;
@@ -68,6 +72,15 @@ public final class TestSupport {
     /** Signs in the seeded tourist. */
     public static void signInTourist() {
         signIn("86.13800000001", "tourist123");
+    }
+
+    /** Makes the seeded order 5001 unpaid until this many minutes from now (its seeded time has run out). */
+    public static void unpaidOrderExpires(int minutes) {
+        synchronized (server.MapiServer.store()) {
+            JsonObject order = server.MapiServer.store().get("orders", "5001");
+            order.addProperty("state", "pre_pay");
+            order.addProperty("time_expires", Instant.now().plus(minutes, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString());
+        }
     }
 
     /** Waits for the next activity the app starts, checks that it is of this type, and returns its intent. */

@@ -322,7 +322,7 @@ public class Fragment_Sy extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Tiles 2–7 open data items 1–6, matching the order in which the handler fills them.
+     * Tiles 1–7 open data items 0–6, matching the order in which the handler fills them.
      */
     @Override
     public void onClick(View v) {
@@ -332,6 +332,9 @@ public class Fragment_Sy extends Fragment implements View.OnClickListener {
                 break;
             case R.id.queryLayout:
                 startActivity(new Intent(getActivity(), Sy_Mudidi.class));
+                break;
+            case R.id.rel_city1:
+                intent(0);
                 break;
             case R.id.rel_city2:
                 intent(1);

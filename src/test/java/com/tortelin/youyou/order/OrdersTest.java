@@ -39,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+
 import server.MapiServer;
 
 /** T9 to T11: the orders tab, paying from it, an order's detail, its policy, cancelling it, rating the guide. */
@@ -100,6 +103,24 @@ public class OrdersTest {
             String id = detail.getIntent().getStringExtra("id");
             assertEquals("行程有变", MapiServer.store().get("orders", id).get("cancel_reason").getAsString());
         }
+    }
+
+    @Test
+    public void ordersMoveWithTimeWhenRead() {
+        TestSupport.unpaidOrderExpires(-1);
+        synchronized (MapiServer.store()) {
+            MapiServer.store().get("orders", "5005").addProperty("service_begin_date",
+                    Instant.now().truncatedTo(ChronoUnit.DAYS).toString());
+        }
+        assertEquals("已过期", status("5001"));
+        assertEquals("服务中", status("5005"));
+    }
+
+    private static String status(String id) {
+        TouristOrderDetailActivity detail = Robolectric.buildActivity(TouristOrderDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TestSupport.waitFor(() -> text(detail.findViewById(R.id.status)).length() > 0);
+        return text(detail.findViewById(R.id.status));
     }
 
     @Test
