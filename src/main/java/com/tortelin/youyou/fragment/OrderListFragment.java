@@ -19,11 +19,10 @@ public abstract class OrderListFragment extends LazyFragment implements OrderLis
     public static final String TOURIST = "tourist";
 
     /**
-     * These are static, so they are shared by every order-list fragment. success() reloads
-     * whichever state and type were requested last by any instance.
+     * The state and type this fragment requested last; success() reloads them.
      */
-    private static String mState = "";
-    private static String mType = "";
+    private String mState = "";
+    private String mType = "";
 
     private OrderPresenter mPresenter;
 

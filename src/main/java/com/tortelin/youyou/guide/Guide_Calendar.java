@@ -68,7 +68,8 @@ public class Guide_Calendar extends BaseFragment implements GuideCalendarView, V
         mPresenter = new GuideCalendarPresenterImpl(this);
         mPresenter.getGuideProductOptions();
         initOptions();
-        // The picker range runs from today to one year later.
+        // The picker range runs from today to one year later, also when the view is recreated.
+        nextYear.setTime(new Date());
         nextYear.add(Calendar.YEAR, 1);
         final Date today = new Date();
         calendar.init(today, nextYear.getTime())
@@ -152,9 +153,9 @@ public class Guide_Calendar extends BaseFragment implements GuideCalendarView, V
                     calendar.add(Calendar.DATE, 1);
                     dates.add(calendar.getTime());
                 }
-            }else{
-                // A range that has already started is filled from tomorrow through end, one day
-                // per whole day left.
+            }else if (end > calendar.getTime().getTime()) {
+                // A range that has already started and not yet ended is filled from tomorrow
+                // through end, one day per whole day left.
                 long l = end - calendar.getTime().getTime();
                 calendar.add(Calendar.DATE,1);
                 dates.add(calendar.getTime());
@@ -265,9 +266,11 @@ public class Guide_Calendar extends BaseFragment implements GuideCalendarView, V
                 }
             }
         }
-        // The pending range is added after the loop. With no kept dates, this is a Date with no
-        // begin or end.
-        dates.add(date);
+        // The pending range is added after the loop, unless the loop already added it (a single
+        // kept date). With no kept dates there is no range.
+        if (!flag && !dates.contains(date)) {
+            dates.add(date);
+        }
         jsonDate.setDates(dates);
         mPresenter.setDisabledDates(getActivity(), jsonDate);
     }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import com.tortelin.youyou.MainActivity;
 import com.tortelin.youyou.R;
 import com.tortelin.youyou.TestSupport;
 import com.tortelin.youyou.adapter.OrderListAdapter;
+import com.tortelin.youyou.entity.ProductOptions;
 import com.tortelin.youyou.fragment.AllOrderFragment;
 import com.tortelin.youyou.util.YYUtil;
 
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import server.MapiServer;
 
 /** G1 to G6: the guide's main screen, orders, order detail, calendar, services and me, from the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,18 @@ public class GuideTest {
         confirmDialog();
         TestSupport.waitFor(() -> "订单取消".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.waitFor(() -> "已拒绝".equals(text(row(orders(guide), "5003"), R.id.tag)));
+    }
+
+    @Test
+    public void anAcceptedOrderReloadsItsOwnTabAfterAnotherTabLoaded() {
+        MainActivitys guide = open(MainActivitys.class, null);
+        ListView list = orders(guide);
+        row(list, "5002").findViewById(R.id.button1).performClick();
+        confirmDialog();
+        ((ViewPager) guide.findViewById(R.id.guide_orders)).setCurrentItem(1);
+        TestSupport.waitFor(() -> "订单确认".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("服务中", text(row(list, "5004"), R.id.tag));
     }
 
     @Test
@@ -221,6 +237,22 @@ public class GuideTest {
         assertTrue(selected.contains(first) && selected.contains(second) && selected.contains(apart));
         day.add(Calendar.DATE, -1);
         assertFalse(selected.contains(day.getTime()));
+    }
+
+    @Test
+    public void aSingleDayOffIsSentOnce() {
+        MainActivitys guide = open(MainActivitys.class, null);
+        Spinner spinner = calendarTab(guide);
+        pickProduct(spinner);
+        CalendarPickerView picker = (CalendarPickerView) guide.findViewById(R.id.calendar);
+        for (Date off : picker.getSelectedDates()) {
+            picker.selectDate(off);
+        }
+        picker.selectDate(new Date(System.currentTimeMillis() + 3 * 86400000L));
+        guide.findViewById(R.id.confirm).performClick();
+        TestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String product = ((ProductOptions.Data) spinner.getSelectedItem()).getId();
+        assertEquals(1, MapiServer.store().where("disabled_dates", "product_id", product).size());
     }
 
     @Test

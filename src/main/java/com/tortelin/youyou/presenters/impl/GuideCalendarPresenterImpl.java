@@ -68,8 +68,11 @@ public class GuideCalendarPresenterImpl implements GuideCalendarPresenter {
                         public void onSuccess(DisabledDate disabledDate) {
                             mView.hideLoading();
                             // The first response's dates are appended to the product's list, so
-                            // the view receives one combined list.
-                            if (date.getData() != null && date.getData().size() > 0)
+                            // the view receives one combined list; a product reply without a list
+                            // leaves the first response's dates alone.
+                            if (disabledDate.getData() == null)
+                                disabledDate = date;
+                            else if (date.getData() != null && date.getData().size() > 0)
                                 disabledDate.getData().addAll(date.getData());
                             // If the combined list is empty, setDate is not called and no error is
                             // shown; only the loading is hidden.
