@@ -1,6 +1,7 @@
 package com.tortelin.youyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import server.MapiServer;
 
@@ -109,6 +116,30 @@ public class BrowseTest {
         TestSupport.waitFor(() -> products.getCount() == 2);
         assertEquals("卢浮宫讲解", text(products.getAdapter().getView(0, null, products), R.id.txt_title));
         assertEquals("巴黎三日陪同", text(products.getAdapter().getView(1, null, products), R.id.txt_title));
+    }
+
+    /** Points the app at a port that takes the connection and then closes it unanswered, as a lost network. */
+    static void lostNetwork(Runnable meanwhile) throws IOException {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            YYUtil.BaseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/mapi/";
+            meanwhile.run();
+        }
+    }
+
+    @Test
+    public void aHomeTileDoesNothingWhenTheBlocksFailedToLoad() throws IOException {
+        MainActivity[] main = new MainActivity[1];
+        lostNetwork(() -> main[0] = Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestSupport.waitFor(() -> "加载失败,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        main[0].findViewById(R.id.rel_city1).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsLoadFailsShowsNothing() throws IOException {
+        lostNetwork(() -> Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy());
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

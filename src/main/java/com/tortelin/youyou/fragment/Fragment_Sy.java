@@ -104,10 +104,13 @@ public class Fragment_Sy extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only the three listed types open a screen; any other type does nothing. It needs entity
-     * loaded and the position within its data list.
+     * Only the three listed types open a screen; any other type does nothing. Before the first
+     * load succeeds there is no entity and nothing opens.
      */
     private void intent(int position) {
+        if (entity == null) {
+            return;
+        }
         if (entity.getData().get(position).getType().equals("city_products") || entity.getData().get(position).getType().equals("country_products")) {
             startActivity(new Intent(getActivity(), ProductListActivity.class)
                     .putExtra("title", entity.getData().get(position).getName())
@@ -208,10 +211,11 @@ public class Fragment_Sy extends Fragment implements View.OnClickListener {
         client.get(YYUtil.BaseUrl + "ui/blocks", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
-                // Replaced before the message is sent, so the handler always reads the latest
-                // response.
-                entity = new Gson().fromJson(content, SyEntity.class);
-                if (entity.getData() != null) {
+                // Kept only with data, before the message is sent, so the handler and the clicks
+                // always read the latest response that has data.
+                SyEntity reply = new Gson().fromJson(content, SyEntity.class);
+                if (reply.getData() != null) {
+                    entity = reply;
                     handler.sendEmptyMessage(1);
                 }
                 Dialogs.dismis();
@@ -220,7 +224,9 @@ public class Fragment_Sy extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                Toast.makeText(getActivity(), "加载失败,请检查网络", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败,请检查网络", Toast.LENGTH_LONG).show();
+                }
                 Dialogs.dismis();
             }
         });
