@@ -6,12 +6,15 @@ import static com.tortelin.youyou.ServiceTest.stored;
 import static com.tortelin.youyou.ServiceTest.text;
 import static com.tortelin.youyou.ServiceTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -90,6 +93,18 @@ public class MeTest {
     }
 
     @Test
+    public void aScanArrivesAfterTheMeViewIsRecreatedAndDestroyedAgain() {
+        MainActivity main = meTab();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment me = fragments.findFragmentById(R.id.main_content);
+        fragments.beginTransaction().detach(me).commitNow();
+        fragments.beginTransaction().attach(me).commitNow();
+        fragments.beginTransaction().detach(me).commitNow();
+        main.sendBroadcast(new Intent("Fragment_GeRen").putExtra("code", "https://m.uilvtu.example/guide/1002"));
+        assertEquals("1002", next(GuideDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
     public void theSwitchRowOfAGuideOpensTheGuideScreen() {
         TestSupport.signIn("86.13800000002", "guide123");
         MainActivity main = meTab();
@@ -132,6 +147,19 @@ public class MeTest {
         assertEquals("王明", text(again, R.id.name));
         assertEquals("新加坡", text(again, R.id.country));
         assertEquals("历史,自然风光", text(again, R.id.like));
+    }
+
+    @Test
+    public void closingTheCountryDialogBeforeItsListArrives() {
+        GeRen_SheZhi profile = open(GeRen_SheZhi.class, null);
+        profile.findViewById(R.id.countryLayout).performClick();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        // the list's reply comes after the dialog closed; nothing should fail then
+        long end = System.currentTimeMillis() + 2000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(profile.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test

@@ -56,6 +56,10 @@ public class CountryDialogFragment extends DialogFragment {
         NetInterfaceImpl.getInterface().getCountry(new Callback<Country>() {
             @Override
             public void onSuccess(Country country) {
+                // The dialog may be closed before the reply (the list is unbound then).
+                if (listView == null) {
+                    return;
+                }
                 if (country.getData() != null && country.getData().size() != 0) {
                     listView.setAdapter(new CountryAdapter(getActivity(), country.getData()));
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

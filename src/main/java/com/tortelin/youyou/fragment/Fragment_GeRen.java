@@ -224,8 +224,14 @@ public class Fragment_GeRen extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
+        // Paired with the registration in onCreate, so a recreated view still gets scans.
         getActivity().unregisterReceiver(mBroadcast);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         super.onDestroyView();
         // ButterKnife.unbind sets name, apply and auth to null, so nothing may touch them after
         // this point.
