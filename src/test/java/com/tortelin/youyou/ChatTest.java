@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -92,6 +93,20 @@ public class ChatTest {
         chat.findViewById(R.id.img_geren).performClick();
         TestSupport.waitFor(() -> chat.findViewById(R.id.txt_tel) != null && text(chat, R.id.txt_tel).startsWith("86."));
         assertEquals("86.13800000002", text(chat, R.id.txt_tel));
+    }
+
+    @Test
+    public void leavingThePhonePaneBeforeItsReplyOnlyClosesItsDialog() {
+        TestSupport.signInTourist();
+        ConversationListActivity.USER_IDS = "1002";
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.tortelin.youyou/conversation/private?targetId=1002&title=李晓雪"))).setup().get();
+        TestSupport.waitFor(() -> text(chat, R.id.txt_time).length() > 0);
+        chat.findViewById(R.id.img_geren).performClick();
+        chat.getSupportFragmentManager().executePendingTransactions();
+        chat.findViewById(R.id.message).performClick();
+        chat.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -56,6 +56,11 @@ public class PhoneFragment extends BaseFragment {
             public void onSuccess(String content) {
                 super.onSuccess(content);
                 Log.i("cxf888", content);
+                // The view may be gone (the user left first); then only the dialog is closed.
+                if (imageView == null) {
+                    Dialogs.dismis();
+                    return;
+                }
                 Contact entity = new Contact();
                 // The new Contact is only used for its class; Gson supplies the real object.
                 entity = new Gson().fromJson(content, entity.getClass());
@@ -86,7 +91,7 @@ public class PhoneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the bound fields are null, so any view access from a later callback fails.
+        // After this the bound fields are null; a later callback checks imageView before using them.
         ButterKnife.unbind(this);
     }
 }
