@@ -1,6 +1,7 @@
 package com.tortelin.youyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,14 @@ public class ServiceTest {
 
         main.findViewById(R.id.rel_fankui).performClick();
         next(Kefu_Fk.class);
+    }
+
+    @Test
+    public void serviceTabWithoutNetworkClosesItsDialogAndSaysSo() throws IOException {
+        MainActivity main = open(MainActivity.class, null);
+        BrowseTest.lostNetwork(() -> main.findViewById(R.id.tab_kf).performClick());
+        waitForToast("加载失败,请检查网络");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.tortelin.youyou.activity.Kefu_Tjxqs;
 import com.tortelin.youyou.base.BaseFragment;
 import com.tortelin.youyou.entity.Kefu_entity;
 import com.tortelin.youyou.util.Dialogs;
+import com.tortelin.youyou.util.T;
 import com.tortelin.youyou.util.YYUtil;
 import com.google.gson.Gson;
 import com.ta.util.http.AsyncHttpResponseHandler;
@@ -88,9 +89,17 @@ public class Fragment_Kf extends BaseFragment implements View.OnClickListener {
                 Kefu_entity entity = new Kefu_entity();
                 entity = new Gson().fromJson(content, entity.getClass());
                 // The call dialogs read the numbers back from these labels, so whatever is set
-                // here is what gets dialled.
-                txt_guonei.setText(entity.getData().getDomestic_telephone());
-                txt_guowai.setText(entity.getData().getAbroad_telephone());
+                // here is what gets dialled. A reply without data leaves them as they are.
+                if (entity.getData() != null) {
+                    txt_guonei.setText(entity.getData().getDomestic_telephone());
+                    txt_guowai.setText(entity.getData().getAbroad_telephone());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                Dialogs.dismis();
+                T.showShort(getActivity(), "加载失败,请检查网络");
             }
         });
     }

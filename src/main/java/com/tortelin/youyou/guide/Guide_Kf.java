@@ -63,9 +63,11 @@ public class Guide_Kf extends BaseActivity implements View.OnClickListener{
                 Log.i("cxfkf", s);
                 Kefu_entity kef = new Kefu_entity();
                 kef = new Gson().fromJson(s, kef.getClass());
-                // Assumes the response always has a data object; a missing one throws here.
-                txt_guonei.setText(kef.getData().getDomestic_telephone());
-                txt_guowai.setText(kef.getData().getAbroad_telephone());
+                // A reply without a data object (an error status) leaves both texts as they are.
+                if (kef.getData() != null) {
+                    txt_guonei.setText(kef.getData().getDomestic_telephone());
+                    txt_guowai.setText(kef.getData().getAbroad_telephone());
+                }
             }
         });
     }
