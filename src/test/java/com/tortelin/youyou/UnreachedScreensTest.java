@@ -7,6 +7,7 @@ import static com.tortelin.youyou.ServiceTest.stored;
 import static com.tortelin.youyou.ServiceTest.tapCount;
 import static com.tortelin.youyou.ServiceTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.arch.lifecycle.Lifecycle;
@@ -31,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,6 +106,17 @@ public class UnreachedScreensTest {
         TestSupport.signIn("86.13800000002", "guide123");
         hostedList(GuideFragment.newInstance(0));
         assertTrue(log("cxfguide").contains("\"id\":5001"));
+    }
+
+    @Test
+    public void guidePendingListLeftBeforeItsLoadFailsShowsNothing() throws IOException {
+        BrowseTest.lostNetwork(() -> {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, GuideFragment.newInstance(0)).commitNow();
+            host.pause().stop().destroy();
+        });
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -152,7 +152,11 @@ public class ProductListFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error) {
-                Toast.makeText(getActivity(), "加载失败,请检查网络", Toast.LENGTH_LONG).show();
+                // The failed page is asked for again at the next scroll to the end.
+                ProductListFragment.this.offset = Math.max(0, Integer.parseInt(offset) - 10);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败,请检查网络", Toast.LENGTH_LONG).show();
+                }
                 Dialogs.dismis();
             }
         });

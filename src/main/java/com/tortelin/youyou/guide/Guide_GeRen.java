@@ -50,7 +50,7 @@ public class Guide_GeRen extends BaseFragment implements View.OnClickListener {
         // nologin placeholder when the list is empty or the icon is null.
         if(YYUtil.user.size()>0){
             if(YYUtil.user.get(0).getData().getIcon()!=null){
-                Glide.with(getActivity()).load(YYUtil.user.get(0).getData().getIcon()).into(cover_user_photo);
+                Glide.with(getActivity()).load(YYUtil.formatImage(YYUtil.user.get(0).getData().getIcon())).into(cover_user_photo);
             }else {
                 cover_user_photo.setImageResource(R.mipmap.nologin);
             }
@@ -106,10 +106,10 @@ public class Guide_GeRen extends BaseFragment implements View.OnClickListener {
                 if ("ok".equals(detail.getStatus())) {
                     if (detail.getData().getIcon() == null) {
                         cover_user_photo.setImageResource(R.mipmap.nologin);
-                    } else {
+                    } else if (getActivity() != null) {
                         Glide.with(getActivity()).load(YYUtil.formatImage(detail.getData().getIcon())).into(cover_user_photo);
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "请登录...", Toast.LENGTH_LONG).show();
                 }
             }
@@ -117,7 +117,9 @@ public class Guide_GeRen extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(Throwable throwable) {
                 super.onFailure(throwable);
-                Toast.makeText(getActivity(), "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+                }
                 Dialogs.dismis();
             }
         });

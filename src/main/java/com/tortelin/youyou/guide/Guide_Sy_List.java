@@ -60,7 +60,9 @@ public class Guide_Sy_List extends BaseFragment implements View.OnClickListener{
             @Override
             public void onFailure(Throwable throwable) {
                 super.onFailure(throwable);
-                Toast.makeText(getActivity(), "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+                }
                 Dialogs.dismis();
             }
         });
