@@ -29,17 +29,15 @@ public class TodayPresenterImpl implements TodayPresenter {
                 if (orderNotify.getData() == null || orderNotify.getData().size() == 0) {
                     mView.empty();
                 } else {
-                    // Only the first entry whose user type equals type is loaded. Each
-                    // non-matching entry before it calls empty() once, and if nothing matches,
-                    // empty() ends up called once per entry.
+                    // Only the first entry whose user type equals type is loaded. If nothing
+                    // matches, empty() is called once after the loop.
                     for (OrderNotify.Data data : orderNotify.getData()) {
                         if (type.equals(data.getUser_type())) {
                             getOrderById(data.getId());
                             return;
-                        } else {
-                            mView.empty();
                         }
                     }
+                    mView.empty();
                 }
             }
 
