@@ -10,9 +10,9 @@ import java.util.UUID;
 
 /**
  * Users sign in with phone ("prefix.number") and password; the session is the cookie that
- * {@link Request#signIn} sets. No SMS is sent: the reply carries the code, a line on standard output
- * stands in for the message, and the server keeps the last one per phone and purpose ("sms_codes")
- * until it is used.
+ * {@link Request#signIn} sets. No SMS is sent: the reply carries the code (not a password reset's),
+ * a line on standard output stands in for the message, and the server keeps the last one per phone
+ * and purpose ("sms_codes") until it is used.
  * Uploads are kept as images ("media"; served at their "url").
  */
 final class AccountApi {
@@ -27,7 +27,8 @@ final class AccountApi {
         routes.on("user/send_reset_password_message", req -> {
             String phone = req.required("phone");
             byPhone(req.store(), phone);
-            return sendCode(req, phone, "reset_password");
+            sendCode(req, phone, "reset_password");
+            return null;
         });
         routes.on("user/signup", AccountApi::signup);
         routes.on("user/signin", AccountApi::signin);
@@ -71,7 +72,7 @@ final class AccountApi {
         return out;
     }
 
-    /** A new code for this phone and purpose (the last one counts), printed as the SMS; the reply carries it. */
+    /** A new code for this phone and purpose (the last one counts), printed as the SMS, and returned. */
     static String sendCode(Request req, String phone, String purpose) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         System.out.println("SMS to " + phone + ": code " + code);

@@ -127,7 +127,6 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
                 code = new Gson().fromJson(content, code.getClass());
                 if ("ok".equals(code.getStatus())) {
                     T.showShort(UserWjmm.this,"发送成功");
-                    editYzm.setText(code.getData());
                     tel = editTel.getText().toString();
                 } else {
                     Toast.makeText(UserWjmm.this, "" + code.getMessage(), Toast.LENGTH_LONG).show();

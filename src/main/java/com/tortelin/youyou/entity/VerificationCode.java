@@ -1,7 +1,7 @@
 package com.tortelin.youyou.entity;
 
 /**
- * Reply of the send-message calls: data is the code sent.
+ * Reply of the send-message calls: data is the code sent (none for a password reset).
  */
 public class VerificationCode {
 

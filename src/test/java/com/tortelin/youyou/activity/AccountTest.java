@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
+import server.MapiServer;
+
 /** A2 to A5: sign in, register, reset the password, change it, sign out; from the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -172,7 +174,9 @@ public class AccountTest {
         pickRegion(forgot);
         type(forgot, R.id.edit_tel, "13800000001");
         forgot.findViewById(R.id.btn_yzm).performClick();
-        TestSupport.waitFor(() -> !text(forgot, R.id.edit_yzm).isEmpty());
+        TestSupport.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the code reaches only the phone", "", text(forgot, R.id.edit_yzm));
+        type(forgot, R.id.edit_yzm, MapiServer.store().where("sms_codes", "phone", "86.13800000001").get(0).get("code").getAsString());
         forgot.findViewById(R.id.btn_submit).performClick();
         UserWjmm2 reset = open(UserWjmm2.class, TestSupport.next(UserWjmm2.class));
         type(reset, R.id.edit_tel, "newpass1");
