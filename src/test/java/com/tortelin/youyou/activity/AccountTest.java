@@ -93,6 +93,7 @@ public class AccountTest {
         assertEquals("1001", User.getId(app));
         assertEquals("王小明", User.getName(app));
         assertEquals(1, YYUtil.user.size());
+        assertTrue("no password kept", !app.getSharedPreferences("userinfo", 0).getAll().containsValue("tourist123"));
         TestSupport.waitFor(() -> !User.getToken(app).isEmpty());
     }
 

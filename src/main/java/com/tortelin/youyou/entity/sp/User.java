@@ -139,7 +139,7 @@ public class User {
         setName(context, data.getName());
         setImage(context, data.getImage() + "");
         setIcon(context, data.getIcon() + "");
-        setPassword(context, data.getPassword());
+        setPassword(context, "");// the password is not kept on the device
         setPhone(context, data.getPhone());
         setPrefix(context, data.getPrefix());
         setSex(context, data.getSex());
