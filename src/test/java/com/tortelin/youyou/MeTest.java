@@ -153,6 +153,18 @@ public class MeTest {
     }
 
     @Test
+    public void aPhoneChangeWithoutANetworkClosesTheDialog() {
+        GeRen_RenZheng phone = open(GeRen_RenZheng.class, null);
+        phone.findViewById(R.id.edit_address).performClick();
+        ServiceTest.pickRegion(phone);
+        type(phone.getWindow().getDecorView(), R.id.edit_phone, "13900000009");
+        type(phone.getWindow().getDecorView(), R.id.edit_yzm, "123456");
+        ServiceTest.noNetwork();
+        phone.findViewById(R.id.btn_submit).performClick();
+        ServiceTest.waitForFailureShown();
+    }
+
+    @Test
     public void theNumberOfAnotherAccountIsRefused() {
         GeRen_RenZheng phone = open(GeRen_RenZheng.class, null);
         phone.findViewById(R.id.img_xia).performClick();
@@ -183,6 +195,19 @@ public class MeTest {
         assertTrue(main.findViewById(R.id.tab_me).isSelected());
         TestSupport.waitFor(() -> main.findViewById(R.id.name) != null);
         assertEquals("王小明", text(main, R.id.name));
+    }
+
+    @Test
+    public void anIdentityApplicationWithoutANetworkClosesTheDialog() throws Exception {
+        GeRen_Identity identity = open(GeRen_Identity.class, null);
+        type(identity.getWindow().getDecorView(), R.id.edit_user, "王小明");
+        identity.findViewById(R.id.circularImage).performClick();
+        ServiceTest.pickPhoto(identity);
+        ServiceTest.waitForReply();
+        ServiceTest.noNetwork();
+        identity.findViewById(R.id.btn_submit).performClick();
+        ServiceTest.waitForFailureShown();
+        assertTrue(!identity.isFinishing());
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.tortelin.youyou.activity.CustomActivity;
 import com.tortelin.youyou.activity.Kefu_Fk;
 import com.tortelin.youyou.activity.Kefu_Tjxqs;
 import com.tortelin.youyou.activity.Reg_Address;
+import com.tortelin.youyou.activity.TouristCsActivity;
+import com.tortelin.youyou.util.YYUtil;
 import com.wq.photo.MediaChoseActivity;
 
 import org.junit.Before;
@@ -89,6 +91,17 @@ public class ServiceTest {
     /** Waits until the latest progress dialog (Dialogs) is closed: the reply has been handled. */
     static void waitForReply() {
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Points the app at a port where nothing answers, as when the network is down. */
+    static void noNetwork() {
+        YYUtil.BaseUrl = "http://127.0.0.1:1/mapi/";
+    }
+
+    /** Waits for the server-error toast, and checks that the progress dialog is closed. */
+    static void waitForFailureShown() {
+        waitForToast("服务器异常");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The rows the server stored in a table. */
@@ -199,6 +212,25 @@ public class ServiceTest {
         assertEquals("地图打不开", row.get("name").getAsString());
         assertEquals("1001", row.get("user_id").getAsString());
         assertEquals(stored("media").get(0).get("id").getAsString(), row.get("image_id").getAsString());
+    }
+
+    @Test
+    public void theServicePhonesWithoutANetworkCloseTheDialog() {
+        noNetwork();
+        open(TouristCsActivity.class, null);
+        waitForFailureShown();
+    }
+
+    @Test
+    public void feedbackWithoutANetworkClosesTheDialogAndKeepsTheForm() {
+        TestSupport.signInTourist();
+        Kefu_Fk feedback = open(Kefu_Fk.class, null);
+        type(feedback.getWindow().getDecorView(), R.id.edit_gaiyao, "地图打不开");
+        type(feedback.getWindow().getDecorView(), R.id.edit_miaoshu, "点目的地后一直空白");
+        noNetwork();
+        feedback.findViewById(R.id.btn_submit).performClick();
+        waitForFailureShown();
+        assertTrue(!feedback.isFinishing());
     }
 
     @Test

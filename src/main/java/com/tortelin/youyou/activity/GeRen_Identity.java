@@ -218,6 +218,12 @@ public class GeRen_Identity extends BaseActivity implements View.OnClickListener
                     finish();
                 }
             }
+
+            @Override
+            public void onFailure(Throwable error) {
+                Dialogs.dismis();
+                T.showShort(GeRen_Identity.this, "服务器异常");
+            }
         });
     }
 }

@@ -167,6 +167,12 @@ public class GeRen_RenZheng extends BaseActivity implements View.OnClickListener
                     T.showShort(GeRen_RenZheng.this, status.getMessage());
                 }
             }
+
+            @Override
+            public void onFailure(Throwable error) {
+                Dialogs.dismis();
+                T.showShort(GeRen_RenZheng.this, "服务器异常");
+            }
         });
     }
 

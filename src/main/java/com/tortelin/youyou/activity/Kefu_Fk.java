@@ -148,6 +148,12 @@ public class Kefu_Fk extends BaseActivity implements View.OnClickListener {
                             T.showShort(Kefu_Fk.this, status.getMessage());
                         }
                     }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        Dialogs.dismis();
+                        T.showShort(Kefu_Fk.this, "服务器异常");
+                    }
                 });
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -15,6 +15,7 @@ import com.tortelin.youyou.R;
 import com.tortelin.youyou.base.BaseActivity;
 import com.tortelin.youyou.entity.Kefu_entity;
 import com.tortelin.youyou.util.Dialogs;
+import com.tortelin.youyou.util.T;
 import com.tortelin.youyou.util.YYUtil;
 import com.google.gson.Gson;
 import com.ta.util.http.AsyncHttpResponseHandler;
@@ -82,7 +83,7 @@ public class TouristCsActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
-                // The loading dialog is closed in onSuccess.
+                // The loading dialog is closed in onSuccess, or in onFailure.
                 Dialogs.dismis();
                 Kefu_entity kefu = new Kefu_entity();
                 kefu = new Gson().fromJson(content, kefu.getClass());
@@ -91,6 +92,12 @@ public class TouristCsActivity extends BaseActivity implements View.OnClickListe
                 txt_guonei.setText(kefu.getData().getDomestic_telephone());
                 txt_guowai.setText(kefu.getData().getAbroad_telephone());
 
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                Dialogs.dismis();
+                T.showShort(TouristCsActivity.this, "服务器异常");
             }
         });
     }
