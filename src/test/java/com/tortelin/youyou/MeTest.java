@@ -135,6 +135,14 @@ public class MeTest {
     }
 
     @Test
+    public void aProfileWithoutASexStillFillsTheForm() {
+        MapiServer.store().get("users", "1001").remove("sex");
+        GeRen_SheZhi profile = open(GeRen_SheZhi.class, null);
+        TestSupport.waitFor(() -> text(profile, R.id.name).length() > 0);
+        assertEquals("中国", text(profile, R.id.country));
+    }
+
+    @Test
     public void changeThePhone() {
         GeRen_RenZheng phone = open(GeRen_RenZheng.class, null);
         phone.findViewById(R.id.edit_address).performClick();

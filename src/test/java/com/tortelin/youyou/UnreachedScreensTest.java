@@ -22,9 +22,11 @@ import com.tortelin.youyou.activity.CountriesActivity;
 import com.tortelin.youyou.activity.GeRen_Drtz;
 import com.tortelin.youyou.activity.GeRen_ShouCan;
 import com.tortelin.youyou.activity.Kefu_Dz;
+import com.tortelin.youyou.activity.Kefu_GrMessage;
 import com.tortelin.youyou.activity.OrderDetail;
 import com.tortelin.youyou.fragment.PageFragment;
 import com.tortelin.youyou.guide.GuideFragment;
+import com.tortelin.youyou.rongyun.ConversationListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,19 @@ public class UnreachedScreensTest {
     public void termsScreenGetsTheStoredDocument() {
         resumed(GeRen_Drtz.class, null);
         assertTrue(log("cxffwxq").contains("\"ident\":\"sys-terms\""));
+    }
+
+    @Test
+    public void partnerCardOfAUserWhoIsNoGuideStaysOpen() {
+        TestSupport.signInTourist();
+        ConversationListActivity.USER_IDS = "1001";
+        try {
+            Kefu_GrMessage card = resumed(Kefu_GrMessage.class, null);
+            assertTrue(log("cxf888").contains("\"not_found\""));
+            assertEquals(Lifecycle.State.RESUMED, card.getLifecycle().getCurrentState());
+        } finally {
+            ConversationListActivity.USER_IDS = null;
+        }
     }
 
     @Test

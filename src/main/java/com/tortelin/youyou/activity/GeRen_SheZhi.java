@@ -279,8 +279,8 @@ public class GeRen_SheZhi extends BaseActivity implements View.OnClickListener, 
         // pick.
         Glide.with(this).load(detail.getData().getUser().getImage()).into(imageView5);
         name.setText(d.getUser().getName());
-        // Only "male" maps to 男. Every other value, null excepted, shows 女.
-        sex.setText(d.getUser().getSex().equals("male") ? "男" : "女");
+        // Only "male" maps to 男. Every other value, null included, shows 女.
+        sex.setText("male".equals(d.getUser().getSex()) ? "男" : "女");
         mCountry.setText(d.getCountry().getName());
         address.setText(d.getAddress());
         job.setText(d.getJob());

@@ -62,7 +62,12 @@ public class Kefu_GrMessage extends BaseActivity  implements View.OnClickListene
                 Log.i("cxf888", content);
                 Contact bean = new Contact();
                 bean = new Gson().fromJson(content, bean.getClass());
-                Glide.with(Kefu_GrMessage.this).load(YYUtil.formatImage(bean.getData().getUser().getImage())).into(imageView);
+                if (bean == null || bean.getData() == null) {
+                    return;
+                }
+                if (bean.getData().getUser() != null) {
+                    Glide.with(Kefu_GrMessage.this).load(YYUtil.formatImage(bean.getData().getUser().getImage())).into(imageView);
+                }
                 if(bean.getData().getPhone()!=null){
                     txtTel.setText(""+bean.getData().getPhone());
                 }
