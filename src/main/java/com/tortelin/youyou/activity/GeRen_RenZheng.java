@@ -37,6 +37,7 @@ public class GeRen_RenZheng extends BaseActivity implements View.OnClickListener
      */
     String city = "";
     String prefix = "";
+    CountDownTimer count;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class GeRen_RenZheng extends BaseActivity implements View.OnClickListener
                     T.showShort(this, "请选择地区");
                 } else if (TextUtils.isEmpty(edit_phone.getText())) {
                     T.showShort(this, "请输入手机号码");
-                } else if (edit_phone.getText().toString().length() != 11) {
+                } else if ("86".equals(prefix) && edit_phone.getText().toString().length() != 11) {
                     T.showShort(this, "请输入正确的手机号码");
                 } else if(editYzm.getText().toString().equals("")){
                     T.showShort(this,"请输入验证码");
@@ -96,7 +97,7 @@ public class GeRen_RenZheng extends BaseActivity implements View.OnClickListener
                 GeRen_RenZheng.this.startActivityForResult(intent, 0);
                 break;
             case R.id.btn_yzm:  //获取验证码
-                if (edit_phone.getText().toString().length() != 11) {
+                if ("86".equals(prefix) && edit_phone.getText().toString().length() != 11) {
                     Toast.makeText(this, "手机号码输入不正确", Toast.LENGTH_LONG).show();
                 } else if ("".equals(prefix)) {
                     Toast.makeText(this, "请选择地区", Toast.LENGTH_LONG).show();
@@ -185,7 +186,7 @@ public class GeRen_RenZheng extends BaseActivity implements View.OnClickListener
         // once.
         btn_yzm.setEnabled(false);
 
-        CountDownTimer count = new CountDownTimer(60000, 1000) {
+        count = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -201,5 +202,13 @@ public class GeRen_RenZheng extends BaseActivity implements View.OnClickListener
             }
         };
         count.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
     }
 }

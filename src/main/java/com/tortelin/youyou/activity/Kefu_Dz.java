@@ -238,6 +238,8 @@ public class Kefu_Dz extends BaseActivity implements View.OnClickListener {
                 if ("ok".equals(status.getStatus())) {
                     // imgId changes only on "ok". Otherwise it keeps its previous value.
                     imgId = status.getData();
+                } else {
+                    T.showShort(Kefu_Dz.this, "服务器异常");
                 }
             }
 

@@ -20,6 +20,7 @@ public class LogoActivity extends BaseActivity {
 
     @Bind(R.id.logoImageView)
     ImageView logoImageView;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class LogoActivity extends BaseActivity {
             }
         }, 356);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask tast = new TimerTask() {
             @Override
             public void run() {
@@ -47,5 +48,13 @@ public class LogoActivity extends BaseActivity {
             }
         };
         timer.schedule(tast, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

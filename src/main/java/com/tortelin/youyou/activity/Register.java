@@ -110,7 +110,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 					Toast.makeText(Register.this, "请输入手机号码", Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (edit_tel.getText().toString().length() != 11) {
+				if ("86".equals(prefix) && edit_tel.getText().toString().length() != 11) {
 					Toast.makeText(Register.this, "请输入一个正确的手机号码", Toast.LENGTH_LONG)
 							.show();
 					return;
@@ -178,10 +178,10 @@ public class Register extends BaseActivity implements View.OnClickListener {
 					@Override
 					public void onSuccess(String content) {
 						super.onSuccess(content);
-						setDown();
 						Log.i("cxfxn", content);
 						code = new Gson().fromJson(content, code.getClass());
 						if ("ok".equals(code.getStatus())) {
+							setDown();
 							T.showShort(Register.this, "发送成功");
 							edit_yzm.setText(code.getData());
 						} else {

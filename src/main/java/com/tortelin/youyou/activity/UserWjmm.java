@@ -54,6 +54,7 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.btn_submit)
     Button btnSubmit;
     VerificationCode code = new VerificationCode();
+    CountDownTimer c;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
                     T.showShort(this, "请选择地区");
                 } else if (TextUtils.isEmpty(editTel.getText())) {
                     T.showShort(UserWjmm.this,"请输入手机号码");
-                } else if (editTel.getText().toString().length() != 11) {
+                } else if ("86".equals(prefix) && editTel.getText().toString().length() != 11) {
                     T.showShort(UserWjmm.this,"请输入正确的手机号码");
                 } else {
                     yzm = editYzm.getText().toString();
@@ -102,7 +103,7 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
                     T.showShort(this, "请选择地区");
                 } else if (TextUtils.isEmpty(editTel.getText())) {
                     T.showShort(UserWjmm.this,"请输入手机号码");
-                } else if (editTel.getText().toString().length() != 11) {
+                } else if ("86".equals(prefix) && editTel.getText().toString().length() != 11) {
                     T.showShort(UserWjmm.this,"请输入正确的手机号码");
                 } else {
 
@@ -123,9 +124,9 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
             public void onSuccess(String content) {
 
                 super.onSuccess(content);
-                setDown();
                 code = new Gson().fromJson(content, code.getClass());
                 if ("ok".equals(code.getStatus())) {
+                    setDown();
                     T.showShort(UserWjmm.this,"发送成功");
                     tel = editTel.getText().toString();
                 } else {
@@ -146,7 +147,7 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
 
     private void setDown() {
         btnYzm.setEnabled(false);
-        CountDownTimer c = new CountDownTimer(60000, 1000) {
+        c = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnYzm.setText("(" + millisUntilFinished / 1000 + ")");
@@ -159,6 +160,14 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
             }
         };
         c.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (c != null) {
+            c.cancel();
+        }
     }
 
 
