@@ -163,6 +163,14 @@ public class MeTest {
     }
 
     @Test
+    public void aProfileWithoutASexStillFillsTheForm() {
+        MapiServer.store().get("users", "1001").remove("sex");
+        GeRen_SheZhi profile = open(GeRen_SheZhi.class, null);
+        TestSupport.waitFor(() -> text(profile, R.id.name).length() > 0);
+        assertEquals("中国", text(profile, R.id.country));
+    }
+
+    @Test
     public void changeThePhone() {
         GeRen_RenZheng phone = open(GeRen_RenZheng.class, null);
         phone.findViewById(R.id.edit_address).performClick();
@@ -178,6 +186,18 @@ public class MeTest {
         phone.findViewById(R.id.btn_submit).performClick();
         ServiceTest.waitForToast("认证成功");
         assertEquals("86.13900000009", MapiServer.store().get("users", "1001").get("phone").getAsString());
+    }
+
+    @Test
+    public void aPhoneChangeWithoutANetworkClosesTheDialog() {
+        GeRen_RenZheng phone = open(GeRen_RenZheng.class, null);
+        phone.findViewById(R.id.edit_address).performClick();
+        ServiceTest.pickRegion(phone);
+        type(phone.getWindow().getDecorView(), R.id.edit_phone, "13900000009");
+        type(phone.getWindow().getDecorView(), R.id.edit_yzm, "123456");
+        ServiceTest.noNetwork();
+        phone.findViewById(R.id.btn_submit).performClick();
+        ServiceTest.waitForFailureShown();
     }
 
     @Test
@@ -211,6 +231,19 @@ public class MeTest {
         assertTrue(main.findViewById(R.id.tab_me).isSelected());
         TestSupport.waitFor(() -> main.findViewById(R.id.name) != null);
         assertEquals("王小明", text(main, R.id.name));
+    }
+
+    @Test
+    public void anIdentityApplicationWithoutANetworkClosesTheDialog() throws Exception {
+        GeRen_Identity identity = open(GeRen_Identity.class, null);
+        type(identity.getWindow().getDecorView(), R.id.edit_user, "王小明");
+        identity.findViewById(R.id.circularImage).performClick();
+        ServiceTest.pickPhoto(identity);
+        ServiceTest.waitForReply();
+        ServiceTest.noNetwork();
+        identity.findViewById(R.id.btn_submit).performClick();
+        ServiceTest.waitForFailureShown();
+        assertTrue(!identity.isFinishing());
     }
 
     @Test
