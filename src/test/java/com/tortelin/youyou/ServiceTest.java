@@ -195,9 +195,10 @@ public class ServiceTest {
     }
 
     @Test
-    public void serviceTabWithoutNetworkClosesItsDialogAndSaysSo() throws IOException {
+    public void serviceTabWithoutNetworkClosesItsDialogAndSaysSo() {
         MainActivity main = open(MainActivity.class, null);
-        BrowseTest.lostNetwork(() -> main.findViewById(R.id.tab_kf).performClick());
+        noNetwork();
+        main.findViewById(R.id.tab_kf).performClick();
         waitForToast("加载失败,请检查网络");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
