@@ -1,6 +1,7 @@
 package com.tortelin.youyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.MapiServer;
 
@@ -137,6 +140,14 @@ public class BrowseTest {
         YuDing booking = Robolectric.buildActivity(YuDing.class, started(YuDing.class)).setup().get();
         assertEquals("东京市内包车一日游", ((TextView) booking.findViewById(R.id.title)).getText().toString());
         assertEquals("单价:￥800/天", ((TextView) booking.findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadClosesItsWaitDialog() {
+        YYUtil.BaseUrl = "http://127.0.0.1:9/mapi/";
+        Robolectric.buildActivity(SyCityLvListDetail.class, new Intent().putExtra("product_id", "3004").putExtra("city_id", "")).setup();
+        TestSupport.waitFor(() -> "加载失败,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

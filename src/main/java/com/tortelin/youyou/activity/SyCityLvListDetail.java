@@ -217,6 +217,13 @@ public class SyCityLvListDetail extends BaseActivity implements View.OnClickList
                 webView.setVisibility(View.VISIBLE);
                 linBottom.setVisibility(View.VISIBLE);
             }
+
+            @Override
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
+                Dialogs.dismis();
+                T.showShort(SyCityLvListDetail.this, "加载失败,请检查网络");
+            }
         });
     }
 
