@@ -366,6 +366,7 @@ public class YuDing_Pay extends BaseActivity implements View.OnClickListener {
                 public void onFailure(Throwable error) {
                     super.onFailure(error);
                     Dialogs.dismis();
+                    Toast.makeText(YuDing_Pay.this,"支付失败",Toast.LENGTH_LONG).show();
 
                 }
 
@@ -402,11 +403,11 @@ public class YuDing_Pay extends BaseActivity implements View.OnClickListener {
         paramss.addProperty("meeting_place", meetingPlace.getText().toString());
         paramss.addProperty("number_of_people", mPeople);
         paramss.addProperty("number_of_time_unit", mDay);
-        paramss.addProperty("local_phone_number", User.getPhone(this));
+        paramss.addProperty("local_phone_number", localPhone.getText().toString());
         paramss.addProperty("emergency_contact_name",emergencyContactName.getText().toString());
         paramss.addProperty("emergency_contact_phone",emergencyContactPhone.getText().toString());
         paramss.addProperty("trip_numbe", tripNumber.getText().toString());
-        paramss.addProperty("remarks", mRemark);
+        paramss.addProperty("remarks", remark.getText().toString());
         StringEntity entity = null;
         try {
             entity = new StringEntity(paramss.getAsJsonObject().toString(), "UTF-8");
@@ -460,6 +461,10 @@ public class YuDing_Pay extends BaseActivity implements View.OnClickListener {
                 }
                 if("".equals(emergencyContactPhone.getText().toString())){
                     Toast.makeText(YuDing_Pay.this,"请输入紧急联络人手机",Toast.LENGTH_LONG).show();
+                    return;
+                }
+                if(PAYTYPE == 1 && !mAmendFlag && amount == null){
+                    T.showShort(this,"未获取到金额，请稍后再试");
                     return;
                 }
                 if(mAmendFlag){

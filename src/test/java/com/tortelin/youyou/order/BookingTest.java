@@ -24,6 +24,7 @@ import com.tortelin.youyou.activity.SyCityLvListDetail;
 import com.tortelin.youyou.activity.YuDing;
 import com.tortelin.youyou.activity.YuDing_Pay;
 import com.tortelin.youyou.activity.YuDings;
+import com.tortelin.youyou.util.YYUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+
+import server.MapiServer;
 
 /** T7, T8: from a product's "book" button: a day (or days) and a party, the amount, the order, paying. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,26 @@ public class BookingTest {
         assertTrue(main.findViewById(R.id.tab_orders).isSelected());
     }
 
+    @Test
+    public void theOrderCarriesTheLocalPhoneEntered() {
+        YuDing_Pay pay = payScreen();
+        ((EditText) pay.findViewById(R.id.localPhone)).setText("0312345678");
+        fillAndSubmit(pay);
+        TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, MapiServer.store().where("orders", "local_phone_number", "0312345678").size());
+    }
+
+    @Test
+    public void alipayIsRefusedWhileTheAmountIsUnknown() {
+        Intent booked = payScreen().getIntent();
+        String server = YYUtil.BaseUrl;
+        YYUtil.BaseUrl = "http://127.0.0.1:9/mapi/";
+        YuDing_Pay pay = Robolectric.buildActivity(YuDing_Pay.class, booked).setup().get();
+        YYUtil.BaseUrl = server;
+        submit(pay);
+        assertEquals("未获取到金额，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Books 浅草寺徒步导览 for three people, a month from now, and opens the payment screen. */
     private static YuDing_Pay payScreen() {
         YuDings booking = book("3002", YuDings.class);
@@ -130,6 +153,11 @@ public class BookingTest {
 
     private static void fillAndSubmit(YuDing_Pay pay) {
         TestSupport.waitFor(() -> !OrdersTest.text(pay.findViewById(R.id.countPrice)).isEmpty());
+        submit(pay);
+    }
+
+    /** Picks 9:30, fills the meeting place and the emergency contact, and submits. */
+    private static void submit(YuDing_Pay pay) {
         pay.findViewById(R.id.time).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);
