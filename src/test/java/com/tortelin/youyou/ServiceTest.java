@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -199,6 +200,26 @@ public class ServiceTest {
         assertEquals("地图打不开", row.get("name").getAsString());
         assertEquals("1001", row.get("user_id").getAsString());
         assertEquals(stored("media").get(0).get("id").getAsString(), row.get("image_id").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDamagedPhotoIsUploadedAsItIs() throws IOException {
+        TestSupport.signInTourist();
+        Kefu_Fk feedback = open(Kefu_Fk.class, null);
+        feedback.findViewById(R.id.circularImage).performClick();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "cut.jpg"))) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0, 1, 2});
+        }
+        Intent request = next(MediaChoseActivity.class);
+        MediaChoseActivity picker = open(MediaChoseActivity.class, request);
+        shadowOf(find(picker.getWindow().getDecorView(), ListView.class)).performItemClick(0);
+        returnResult(feedback, request, picker);
+        waitForReply();
+        assertEquals(1, stored("media").size());
+        assertEquals(0, feedback.getCacheDir().listFiles(file -> file.length() == 0).length);
     }
 
     @Test

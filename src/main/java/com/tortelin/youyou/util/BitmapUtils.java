@@ -3,6 +3,7 @@ package com.tortelin.youyou.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,12 +38,15 @@ public enum BitmapUtils {
             opts.inSampleSize = caculateInSampleSize(opts, 800, 800);
             opts.inPreferredConfig = Bitmap.Config.RGB_565;
             Bitmap bmp = BitmapFactory.decodeFile(filePath, opts);
-            boolean rs = bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            boolean rs = bmp != null && bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             if (rs) {
                 bmp.recycle();
                 filePath = cacheFile;
             } else {
-                bmp.recycle();
+                if (bmp != null) {
+                    bmp.recycle();
+                }
+                new File(cacheFile).delete();
             }
 
         } catch (FileNotFoundException e) {
