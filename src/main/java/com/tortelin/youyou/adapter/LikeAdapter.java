@@ -90,6 +90,7 @@ public class LikeAdapter extends BaseAdapter {
     }
     //获取被选中的项
     public List<Like.Data> getLike(){
+        mLikeArray.clear();
         for(int i=0;i<getCount();i++){
             if(mArray.get(i)!=null){
                 mLikeArray.add(mArray.get(i));

@@ -102,11 +102,13 @@ public class ReservationChildAdapter extends RecyclerView.Adapter<ReservationChi
     }
 
     /**
-     * p must already be bound, or get(p) returns null.
+     * Records p as checked and rebinds the rows, since the button last bound at p may show
+     * another position by now.
      */
     public void checked(int p) {
         clearRadio();
-        mArray.get(p).setChecked(true);
+        mChecked.put(p, true);
+        notifyDataSetChanged();
     }
 
     /**

@@ -42,7 +42,7 @@ public class SyAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return entity.getData().get(position);
+        return entity.getData().get(position + 7);
     }
 
     @Override
