@@ -109,6 +109,7 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
      */
     private int mPeople = -1;
     private int mChildPeople = -1;
+    private CountDownTimer timer;
     /**
      * Starts as "male" and changes only through the groupSex listener, so it stays "male" until a
      * change is reported.
@@ -205,10 +206,12 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // Clears the shown selection in both count rows every time the screen comes back to the
-        // front.
+        // Clears the shown selection in both count rows, and the counts kept from it, every time
+        // the screen comes back to the front.
         peopleAdapter.clearRadio();
         childAdapter.clearRadio();
+        mPeople = -1;
+        mChildPeople = -1;
     }
 
     private void setupActionbar() {
@@ -359,6 +362,9 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Paired with the showCalendarInDialog call made in setShowCalendar.
         CalendarUtils.getInstance().clear();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void setShowCalendar() {
@@ -384,7 +390,7 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
         getCode.setEnabled(false);
         // Runs for 60000 ms with a tick every 1000 ms and shows the whole seconds left. For
         // example, 42500 ms shows "(42)". The button is disabled until onFinish.
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getCode.setText("(" + millisUntilFinished / 1000 + ")");

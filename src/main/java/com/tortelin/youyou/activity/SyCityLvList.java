@@ -54,6 +54,7 @@ public class SyCityLvList extends BaseActivity {
     ListView listView;
     /**
      * Value sent as item_offset. It starts at 0 and grows by 10 on each bottom reach: 0, 10, 20…
+     * A page that fails to load takes it back by 10.
      */
     private int offset = 0;
 
@@ -164,6 +165,8 @@ public class SyCityLvList extends BaseActivity {
                 super.onFailure(throwable);
                 Toast.makeText(SyCityLvList.this, "加载失败,请检查网络", Toast.LENGTH_LONG).show();
                 Dialogs.dismis();
+                // The failed page is asked for again on the next bottom reach.
+                offset -= 10;
             }
         });
 

@@ -471,6 +471,7 @@ public class TouristOrderDetailActivity extends BaseActivity implements View.OnC
                         public void onFailure(Throwable error) {
                             super.onFailure(error);
                             Dialogs.dismis();
+                            Toast.makeText(TouristOrderDetailActivity.this, "支付失败", Toast.LENGTH_LONG).show();
 
                         }
                     });

@@ -171,8 +171,10 @@ public class YuDing extends BaseActivity implements View.OnClickListener, PreVie
     @Override
     protected void onResume() {
         super.onResume();
-        // Clears the adapter's selection every time the screen resumes, including the first start.
+        // Clears the adapter's selection, and the head count kept from it, every time the screen
+        // resumes, including the first start.
         mAdapter.clearRadio();
+        mPeople = -1;
     }
 
 

@@ -175,6 +175,7 @@ public class YuDings extends BaseActivity implements View.OnClickListener, PreVi
     protected void onResume() {
         super.onResume();
         mAdapter.clearRadio();
+        mPeople = -1;
     }
 
     @Override
@@ -298,10 +299,10 @@ public class YuDings extends BaseActivity implements View.OnClickListener, PreVi
                     mDay = productDetail.getData().getService_time();
                 } else {
                     // For other units, service_time counts hours. For example, 30 gives an end
-                    // 108,000,000 ms after the start and mDay = 30 / 24 + 1 = 2. Five hours gives
-                    // mDay = 1.
+                    // 108,000,000 ms after the start and mDay = (30 + 23) / 24 = 2. Five hours and
+                    // 24 hours give mDay = 1.
                     endTime = startTime + ((productDetail.getData().getService_time() * 3600) * 1000);
-                    mDay = productDetail.getData().getService_time() / 24 + 1;
+                    mDay = (productDetail.getData().getService_time() + 23) / 24;
                 }
                 txtTime.setText(DateUtil.formatTimeLine("yyyy.MM.dd", date));
             }
