@@ -25,6 +25,7 @@ import com.tortelin.youyou.activity.CustomActivity;
 import com.tortelin.youyou.activity.Kefu_Fk;
 import com.tortelin.youyou.activity.Kefu_Tjxqs;
 import com.tortelin.youyou.activity.Reg_Address;
+import com.tortelin.youyou.adapter.ReservationChildAdapter;
 import com.wq.photo.MediaChoseActivity;
 
 import org.junit.Before;
@@ -272,6 +273,18 @@ public class ServiceTest {
         assertEquals("86.13800000001", row.get("phone").getAsString());
         assertEquals("2", row.get("number_of_people").getAsString());
         assertEquals("0", row.get("number_of_children").getAsString());
+    }
+
+    @Test
+    public void aCountCheckedAfterScrollingIsTheOneRecorded() {
+        CustomActivity custom = open(CustomActivity.class, null);
+        RecyclerView children = (RecyclerView) custom.findViewById(R.id.childPeople);
+        for (int i = 0; i < 20; i++) {
+            children.scrollBy(200, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((ReservationChildAdapter) children.getAdapter()).checked(0);
+        assertEquals(1, ((ReservationChildAdapter) children.getAdapter()).getPeople());
     }
 
     @Test

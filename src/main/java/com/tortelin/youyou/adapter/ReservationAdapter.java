@@ -103,13 +103,13 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
     }
 
     /**
-     * Records p as checked and rebinds the rows, since the button last bound at p may show
+     * Records p as checked and rebinds its row, since the button last bound at p may show
      * another position by now.
      */
     public void checked(int p) {
         clearRadio();
         mChecked.put(p, true);
-        notifyDataSetChanged();
+        notifyItemChanged(p);
     }
 
     /**
