@@ -2,6 +2,7 @@ package com.tortelin.youyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -168,6 +169,14 @@ public class BrowseTest {
         YuDing booking = Robolectric.buildActivity(YuDing.class, started(YuDing.class)).setup().get();
         assertEquals("东京市内包车一日游", ((TextView) booking.findViewById(R.id.title)).getText().toString());
         assertEquals("单价:￥800/天", ((TextView) booking.findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadClosesItsWaitDialog() {
+        ServiceTest.noNetwork();
+        Robolectric.buildActivity(SyCityLvListDetail.class, new Intent().putExtra("product_id", "3004").putExtra("city_id", "")).setup();
+        TestSupport.waitFor(() -> "加载失败,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.tortelin.youyou.activity.Kefu_Tjxqs;
 import com.tortelin.youyou.activity.Reg_Address;
 import com.tortelin.youyou.activity.TouristCsActivity;
 import com.tortelin.youyou.util.YYUtil;
+import com.tortelin.youyou.adapter.ReservationChildAdapter;
 import com.wq.photo.MediaChoseActivity;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -244,6 +246,26 @@ public class ServiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDamagedPhotoIsUploadedAsItIs() throws IOException {
+        TestSupport.signInTourist();
+        Kefu_Fk feedback = open(Kefu_Fk.class, null);
+        feedback.findViewById(R.id.circularImage).performClick();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "cut.jpg"))) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0, 1, 2});
+        }
+        Intent request = next(MediaChoseActivity.class);
+        MediaChoseActivity picker = open(MediaChoseActivity.class, request);
+        shadowOf(find(picker.getWindow().getDecorView(), ListView.class)).performItemClick(0);
+        returnResult(feedback, request, picker);
+        waitForReply();
+        assertEquals(1, stored("media").size());
+        assertEquals(0, feedback.getCacheDir().listFiles(file -> file.length() == 0).length);
+    }
+
+    @Test
     public void quickRequirementWithACityFromTheListIsStored() {
         TestSupport.signInTourist();
         Kefu_Tjxqs requirement = open(Kefu_Tjxqs.class, null);
@@ -293,6 +315,18 @@ public class ServiceTest {
         assertEquals("86.13800000001", row.get("phone").getAsString());
         assertEquals("2", row.get("number_of_people").getAsString());
         assertEquals("0", row.get("number_of_children").getAsString());
+    }
+
+    @Test
+    public void aCountCheckedAfterScrollingIsTheOneRecorded() {
+        CustomActivity custom = open(CustomActivity.class, null);
+        RecyclerView children = (RecyclerView) custom.findViewById(R.id.childPeople);
+        for (int i = 0; i < 20; i++) {
+            children.scrollBy(200, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((ReservationChildAdapter) children.getAdapter()).checked(0);
+        assertEquals(1, ((ReservationChildAdapter) children.getAdapter()).getPeople());
     }
 
     @Test
