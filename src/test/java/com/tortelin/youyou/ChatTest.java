@@ -110,6 +110,17 @@ public class ChatTest {
     }
 
     @Test
+    public void thePhonePaneWithoutASessionOnlyClosesItsDialog() {
+        ConversationListActivity.USER_IDS = "1002";
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.tortelin.youyou/conversation/private?targetId=1002&title=李晓雪"))).setup().get();
+        chat.findViewById(R.id.img_geren).performClick();
+        chat.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("暂无", text(chat, R.id.txt_tel));
+    }
+
+    @Test
     public void guidesContactTheTouristOpensTheChatWithTheTourist() {
         TestSupport.signIn("86.13800000002", "guide123");
         YYUtil.state = 2;

@@ -65,8 +65,11 @@ public class PhoneFragment extends BaseFragment {
                 // The new Contact is only used for its class; Gson supplies the real object.
                 entity = new Gson().fromJson(content, entity.getClass());
 
-                // The response must contain data.user. Each nested getter is dereferenced without
-                // a check.
+                // An error reply (such as signin_required) has no data: only the dialog is closed.
+                if (entity.getData() == null) {
+                    Dialogs.dismis();
+                    return;
+                }
                 Glide.with(getActivity())
                         .load(YYUtil.formatImage(entity.getData().getUser().getImage()))
                         .into(imageView);
