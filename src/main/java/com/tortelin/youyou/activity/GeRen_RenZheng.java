@@ -186,6 +186,10 @@ public class GeRen_RenZheng extends BaseActivity implements View.OnClickListener
         // once.
         btn_yzm.setEnabled(false);
 
+        // A countdown still running is replaced, so only the last one is left to cancel.
+        if (count != null) {
+            count.cancel();
+        }
         count = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
