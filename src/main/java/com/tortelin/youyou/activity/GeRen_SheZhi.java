@@ -124,7 +124,7 @@ public class GeRen_SheZhi extends BaseActivity implements View.OnClickListener, 
             case R.id.imageView5:
                 // Request code 1000 is not checked in onActivityResult, so any RESULT_OK result
                 // carrying a "data" list is treated as a picked image.
-                startActivityForResult(new Intent(GeRen_SheZhi.this, MediaChoseActivity.class).putExtra("chose_mode", (int) 0), 1000);
+                startActivityForResult(new Intent(GeRen_SheZhi.this, MediaChoseActivity.class).putExtra("chose_mode", 0), 1000);
                 break;
             case R.id.sexLayout:
                 setSex();
