@@ -162,9 +162,9 @@ public class Kefu_Dz extends BaseActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(Throwable arg0) {
+                public void onFailure(Throwable error) {
                     Dialogs.dismis();
-                    T.showShort(Kefu_Dz.this, arg0.getMessage());
+                    T.showShort(Kefu_Dz.this, error.getMessage());
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -244,7 +244,7 @@ public class Kefu_Dz extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
+            public void onFailure(Throwable error) {
                 Dialogs.dismis();
                 T.showShort(Kefu_Dz.this, "服务器异常");
             }

@@ -187,7 +187,7 @@ public class Kefu_Fk extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
+            public void onFailure(Throwable error) {
                 Dialogs.dismis();
                 T.showShort(Kefu_Fk.this, "服务器异常");
             }
