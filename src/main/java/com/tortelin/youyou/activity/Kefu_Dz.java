@@ -259,15 +259,15 @@ public class Kefu_Dz extends BaseActivity implements View.OnClickListener {
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 1000:
-                    ArrayList<String> rr = data.getStringArrayListExtra("data");
-                    Log.i("cxfs", rr + "");
+                    ArrayList<String> paths = data.getStringArrayListExtra("data");
+                    Log.i("cxfs", paths + "");
                     if (data != null) {
                         image.setVisibility(View.VISIBLE);
                         linCircularImage.setVisibility(View.GONE);
                         // Only the first path is used. It is shown locally before the upload
                         // finishes.
-                        Glide.with(this).load(rr.get(0)).into(image);
-                        asynGetImg(rr.get(0));
+                        Glide.with(this).load(paths.get(0)).into(image);
+                        asynGetImg(paths.get(0));
                     }
                     break;
                 case 2:

@@ -200,14 +200,14 @@ public class Kefu_Fk extends BaseActivity implements View.OnClickListener {
         // Every OK result is handled as a photo pick, since goPhoto is the only place that starts
         // an activity for a result here.
         if (Activity.RESULT_OK == resultCode) {
-            ArrayList<String> rr = data.getStringArrayListExtra("data");
-            Log.i("cxfs", rr + "");
+            ArrayList<String> paths = data.getStringArrayListExtra("data");
+            Log.i("cxfs", paths + "");
             if (data != null) {
                 image.setVisibility(View.VISIBLE);
                 linCircularImage.setVisibility(View.GONE);
                 // Only the first path is used. It is shown locally before the upload finishes.
-                Glide.with(this).load(rr.get(0)).into(image);
-                asynGetImg(rr.get(0));
+                Glide.with(this).load(paths.get(0)).into(image);
+                asynGetImg(paths.get(0));
             }
         }
     }
