@@ -149,8 +149,7 @@ public class Kefu_Dz extends BaseActivity implements View.OnClickListener {
                     super.onSuccess(content);
                     Log.i("cxfdz", content);
                     Dialogs.dismis();
-                    Kefu_Dz_entity ss = new Kefu_Dz_entity();
-                    Kefu_Dz_entity status = gson.fromJson(content, ss.getClass());
+                    Kefu_Dz_entity status = gson.fromJson(content, Kefu_Dz_entity.class);
                     // Only status "ok" closes the screen. Any other status shows the server's
                     // message and keeps the form for another try.
                     if ("ok".equals(status.getStatus())) {
@@ -233,8 +232,7 @@ public class Kefu_Dz extends BaseActivity implements View.OnClickListener {
                 super.onSuccess(content);
                 Dialogs.dismis();
                 Log.i("cxfphoto", content);
-                Images ss = new Images();
-                Images status = new Gson().fromJson(content, ss.getClass());
+                Images status = new Gson().fromJson(content, Images.class);
                 if ("ok".equals(status.getStatus())) {
                     // imgId changes only on "ok". Otherwise it keeps its previous value.
                     imgId = status.getData();

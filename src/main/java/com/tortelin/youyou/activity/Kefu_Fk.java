@@ -178,8 +178,7 @@ public class Kefu_Fk extends BaseActivity implements View.OnClickListener {
                 super.onSuccess(content);
                 Dialogs.dismis();
                 Log.i("cxfphoto", content);
-                Images ss = new Images();
-                Images status = new Gson().fromJson(content, ss.getClass());
+                Images status = new Gson().fromJson(content, Images.class);
                 // imgId changes only on "ok". Otherwise it keeps its previous value.
                 if ("ok".equals(status.getStatus())) {
                     imgId = status.getData();
