@@ -101,7 +101,7 @@ public class Kefu_Fk extends BaseActivity implements View.OnClickListener {
         relBack.setOnClickListener(this);
     }
 
-    private void asynSource(String name, String imgid) {
+    private void asynSource(String type, String imgid) {
         // The summary is checked before the description. If either is empty, a toast shows and
         // nothing is sent.
         if (TextUtils.isEmpty(editGaiyao.getText())) {
@@ -116,7 +116,7 @@ public class Kefu_Fk extends BaseActivity implements View.OnClickListener {
             data.setName(editGaiyao.getText().toString());
             data.setDetail(editMiaoshu.getText().toString());
             // onClick always passes "advice" here, whichever tab is selected.
-            data.setType(name);
+            data.setType(type);
             // "-1" comes from imgId when no photo was uploaded, so image_id is left out of the
             // form.
             if (!imgid.equals("-1")) {
