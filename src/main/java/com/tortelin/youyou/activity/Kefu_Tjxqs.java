@@ -130,7 +130,7 @@ public class Kefu_Tjxqs extends BaseActivity implements View.OnClickListener {
         mCalendarDialog.init(new Date(), nextYear.getTime()).inMode(CalendarPickerView.SelectionMode.RANGE);
         CalendarUtils.getInstance().showCalendarInDialog(Kefu_Tjxqs.this, mCalendarDialog, new CalendarUtils.DateListener() {
             @Override
-            public void date(long startTime, long endTime, int which) {
+            public void date(long startTime, long endTime, int size) {
                 // 开始时间戳（毫秒） 和结束时间戳
                 Kefu_Tjxqs.this.startTime = startTime;
                 Kefu_Tjxqs.this.endTime = endTime;
