@@ -146,10 +146,8 @@ public class GeRen_Identity extends BaseActivity implements View.OnClickListener
     private void asynGetImg(String path){
         Dialogs.shows(this, "正在上传...");
         RequestParams params=new RequestParams();
-        File temp;
         try {
-            temp=new File(BitmapUtils.INSTANCE.compress(path));
-            params.put("file",temp);
+            params.put("file",new File(BitmapUtils.INSTANCE.compress(path)));
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
