@@ -177,14 +177,14 @@ public class GuideOrderDetailActivity extends BaseActivity implements View.OnCli
         long end = DateUtil.formatUTC(data.getService_end_date());
         // The end time is one day past the last service day (86400000 ms = 24 h). A span of
         // exactly one day shows a single date.
-        if (end - start - 86400000 == 0) {
+        if (end - start - DateUtil.oneDay == 0) {
             date.setText(String.format("%s", DateUtil.formatTimeLine("yyyy-MM-dd", start)));
         } else {
             // For longer spans the shown end is the end time minus one day, which is the last
             // service day. Two days: start ~ start + 1 day.
             date.setText(String.format("%s ~ %s",
                     DateUtil.formatTimeLine("yyyy-MM-dd", DateUtil.formatUTC(data.getService_begin_date())),
-                    DateUtil.formatTimeLine("yyyy-MM-dd", DateUtil.formatUTC(data.getService_end_date()) - 86400000)));
+                    DateUtil.formatTimeLine("yyyy-MM-dd", DateUtil.formatUTC(data.getService_end_date()) - DateUtil.oneDay)));
         }
 
         day.setText(String.format("%s天", data.getNumber_of_time_unit()));
