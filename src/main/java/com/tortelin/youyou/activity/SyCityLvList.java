@@ -101,8 +101,8 @@ public class SyCityLvList extends BaseActivity {
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         // Loads the next page only once scrolling stops with the last row visible.
                         if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
@@ -114,7 +114,7 @@ public class SyCityLvList extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
