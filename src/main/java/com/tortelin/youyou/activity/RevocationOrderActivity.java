@@ -108,13 +108,13 @@ public class RevocationOrderActivity extends BaseActivity implements View.OnClic
                         .setMessage("是否确认要撤销订单?")
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.dismiss();
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
                             }
                         })
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 if (!data.getState().toLowerCase().equals("pre_pay")
                                         && !data.getState().toLowerCase().equals("payed")) {
                                     mPresenter.touristAbort(RevocationOrderActivity.this, data.getId(), remark.getText().toString());
