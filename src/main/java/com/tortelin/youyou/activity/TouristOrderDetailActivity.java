@@ -369,18 +369,18 @@ public class TouristOrderDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showError(String there) {
-        T.showShort(this, there);
+    public void showError(String msg) {
+        T.showShort(this, msg);
     }
 
     @Override
-    public void showToast(String s) {
-        T.showLong(this, s);
+    public void showToast(String msg) {
+        T.showLong(this, msg);
     }
 
     @Override
-    public void fillData(OrderDetail ditail) {
-        data = ditail.getData();
+    public void fillData(OrderDetail orderDetail) {
+        data = orderDetail.getData();
         Glide.with(this).load(YYUtil.formatImage(data.getProduct().getImage())).into(imageView);
         title.setText(data.getProduct().getName());
         people.setText(String.format("%s", data.getNumber_of_people()));
