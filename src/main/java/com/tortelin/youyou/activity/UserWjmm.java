@@ -54,7 +54,7 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.btn_submit)
     Button btnSubmit;
     VerificationCode code = new VerificationCode();
-    CountDownTimer c;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
 
     private void setDown() {
         btnYzm.setEnabled(false);
-        c = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnYzm.setText("(" + millisUntilFinished / 1000 + ")");
@@ -159,14 +159,14 @@ public class UserWjmm extends BaseActivity implements View.OnClickListener {
                 btnYzm.setText("获取验证码");
             }
         };
-        c.start();
+        timer.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c != null) {
-            c.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
