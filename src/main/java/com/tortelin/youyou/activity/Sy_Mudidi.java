@@ -100,8 +100,7 @@ public class Sy_Mudidi extends BaseActivity {
                 // success or failure.
                 sySwipeRefresh.setRefreshing(false);
                 Log.i("cxfcity", content);
-                OftenCity t = new OftenCity();
-                OftenCity oftenCity = new Gson().fromJson(content, t.getClass());
+                OftenCity oftenCity = new Gson().fromJson(content, OftenCity.class);
                 // The grid is replaced only on status "ok". Otherwise the previous adapter stays.
                 if ("ok".equals(oftenCity.getStatus())) {
                     OftenCityAdapter oftenCityAdapter = new OftenCityAdapter(Sy_Mudidi.this, oftenCity);
