@@ -386,7 +386,7 @@ public class TouristOrderDetailActivity extends BaseActivity implements View.OnC
         people.setText(String.format("%s", data.getNumber_of_people()));
         long start = DateUtil.formatUTC(data.getService_begin_date());
         long end = DateUtil.formatUTC(data.getService_end_date());
-        if (end - start - 86400000 == 0) {
+        if (end - start - DateUtil.oneDay == 0) {
             date.setText(String.format("%s", DateUtil.formatTimeLine("yyyy-MM-dd", start)));
         } else {
             date.setText(String.format("%s ~ %s", DateUtil.formatTimeLine("yyyy-MM-dd", DateUtil.formatUTC(data.getService_begin_date())),

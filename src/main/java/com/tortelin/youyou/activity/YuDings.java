@@ -250,7 +250,7 @@ public class YuDings extends BaseActivity implements View.OnClickListener, PreVi
                 // The first day is keyed by the raw begin string. All other days are keyed by
                 // DateUtil.getUTC.
                 mMap.put(data.getBegin(), true);
-                mMap.put(DateUtil.getUTC(end - 86400000), true);
+                mMap.put(DateUtil.getUTC(end - DateUtil.oneDay), true);
 
                 // Fills in the days between the first and the last, since i = 0 is the first day.
                 // For example, if begin is day 0 and end is day 3, then day = 3. The keys become
@@ -258,7 +258,7 @@ public class YuDings extends BaseActivity implements View.OnClickListener, PreVi
                 // stays selectable.
                 for (int i = 0; i < day; i++) {
                     if (i != 0) {
-                        long t = 86400000L * i;
+                        long t = DateUtil.oneDay * i;
                         mMap.put(DateUtil.getUTC(begin + t), true);
                     }
                 }
@@ -295,7 +295,7 @@ public class YuDings extends BaseActivity implements View.OnClickListener, PreVi
                 // For day units, service_time counts days. For example, 3 gives an end 3 ×
                 // 86400000 ms after the start and mDay = 3.
                 if (productDetail.getData().getService_subtype().getTime_unit_type().equals("day")) {
-                    endTime = startTime + (86400000L * productDetail.getData().getService_time());
+                    endTime = startTime + (DateUtil.oneDay * productDetail.getData().getService_time());
                     mDay = productDetail.getData().getService_time();
                 } else {
                     // For other units, service_time counts hours. For example, 30 gives an end
