@@ -258,8 +258,7 @@ public class YuDings extends BaseActivity implements View.OnClickListener, PreVi
                 // stays selectable.
                 for (int i = 0; i < day; i++) {
                     if (i != 0) {
-                        long t = DateUtil.oneDay * i;
-                        mMap.put(DateUtil.getUTC(begin + t), true);
+                        mMap.put(DateUtil.getUTC(begin + DateUtil.oneDay * i), true);
                     }
                 }
             }
