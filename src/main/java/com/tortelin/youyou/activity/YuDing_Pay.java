@@ -164,7 +164,7 @@ public class YuDing_Pay extends BaseActivity implements View.OnClickListener {
     }
 
     private void initEvent() {
-        mProduct = (ProductDetail) getIntent().getParcelableExtra(PRODUCT);
+        mProduct = getIntent().getParcelableExtra(PRODUCT);
         mDay = getIntent().getStringExtra(DAY);
         start_time = getIntent().getStringExtra(START_TIME);
         end_time = getIntent().getStringExtra(END_TIME);
