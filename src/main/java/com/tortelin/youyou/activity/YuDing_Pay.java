@@ -200,9 +200,9 @@ public class YuDing_Pay extends BaseActivity implements View.OnClickListener {
                         //本地时间
                     String date = DateUtil.formatTimeLine("yyyy-MM-dd", DateUtil.getLocalTime());
                     //时区偏差（分钟）换算成毫秒
-                    long h4 = mProduct.getData().getCity().getTimezone() * 60 * 1000;
+                    long timezoneOffset = mProduct.getData().getCity().getTimezone() * 60 * 1000;
                     // 指南时间
-                    String times = DateUtil.formatTimeLineByGMT("yyyy-MM-dd'T'HH:mm:ss'Z'", DateUtil.getLocalTime() + h4);
+                    String times = DateUtil.formatTimeLineByGMT("yyyy-MM-dd'T'HH:mm:ss'Z'", DateUtil.getLocalTime() + timezoneOffset);
                     date=String.format("%s %s:%s",date, hourOfDay+"", min);
                     //本地选择时间
                     long mTime= DateUtil.getTimeLine("yyyy-MM-dd HH:mm",date);
