@@ -89,12 +89,12 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void updateTourist(Context each, String json, final Callback<Status> callback) {
+    public void updateTourist(Context context, String json, final Callback<Status> callback) {
         try {
             // The string is sent exactly as given, so the caller must pass a complete JSON
             // document. Nothing here checks or wraps it.
             StringEntity entity = new StringEntity(json, "UTF-8");
-            YYUtil.asyncHttpClient.post(each, YYUtil.BaseUrl + "tourist/update", entity, JSONContentType, new AsyncHttpResponseHandler() {
+            YYUtil.asyncHttpClient.post(context, YYUtil.BaseUrl + "tourist/update", entity, JSONContentType, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(String content) {
                     // Logs the raw reply before parsing, so it still appears when fromJson throws
@@ -194,12 +194,12 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void guideConfirm(Context each, String id, final Callback<Status> callback) {
+    public void guideConfirm(Context context, String id, final Callback<Status> callback) {
         try {
             // The body is built from the id pair alone. The reply carries only a Status.
             String jsonString = new JsonUtil().setParam("id", id).build();
             StringEntity entity = new StringEntity(jsonString, "UTF-8");
-            YYUtil.asyncHttpClient.post(each, YYUtil.BaseUrl + "order/guide_confirm", entity, JSONContentType,
+            YYUtil.asyncHttpClient.post(context, YYUtil.BaseUrl + "order/guide_confirm", entity, JSONContentType,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(String content) {
@@ -218,7 +218,7 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void guideCancel(Context each, String id, String reason, final Callback<Status> callback) {
+    public void guideCancel(Context context, String id, String reason, final Callback<Status> callback) {
         try {
             // Cancel and abort, for both guide and tourist, send the same id and reason pair. Only
             // the endpoint path tells them apart, so keep the path and the method name matched
@@ -226,7 +226,7 @@ public class NetInterfaceImpl implements NetInterface {
             String jsonString = new JsonUtil().setParam("id", id).setParam("reason", reason)
                     .build();
             StringEntity entity = new StringEntity(jsonString, "UTF-8");
-            YYUtil.asyncHttpClient.post(each, YYUtil.BaseUrl + "order/guide_cancel", entity, JSONContentType,
+            YYUtil.asyncHttpClient.post(context, YYUtil.BaseUrl + "order/guide_cancel", entity, JSONContentType,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(String content) {
@@ -245,12 +245,12 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void guideAbort(Context each, String id, String reason, final Callback<Status> callback) {
+    public void guideAbort(Context context, String id, String reason, final Callback<Status> callback) {
         try {
             String jsonString = new JsonUtil().setParam("id", id).setParam("reason", reason)
                     .build();
             StringEntity entity = new StringEntity(jsonString, "UTF-8");
-            YYUtil.asyncHttpClient.post(each, YYUtil.BaseUrl + "order/guide_abort", entity, JSONContentType,
+            YYUtil.asyncHttpClient.post(context, YYUtil.BaseUrl + "order/guide_abort", entity, JSONContentType,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(String content) {
@@ -270,7 +270,7 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void guideComplete(Context each, String id, List<Comment.Data> list, String comment,
+    public void guideComplete(Context context, String id, List<Comment.Data> list, String comment,
                               final Callback<Status> callback) {
         try {
             // The body is the Comment object serialized by Gson, so the JSON keys are Comment's
@@ -288,7 +288,7 @@ public class NetInterfaceImpl implements NetInterface {
             StringEntity entity = new StringEntity(json, "UTF-8");
             // jsonPost sends the same request as calling asyncHttpClient.post with JSONContentType
             // directly, which is how guideConfirm, guideCancel and guideAbort send theirs.
-            jsonPost(each, YYUtil.BaseUrl + "order/guide_complete", entity, new AsyncHttpResponseHandler() {
+            jsonPost(context, YYUtil.BaseUrl + "order/guide_complete", entity, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(String content) {
                             L.e(content);
@@ -308,12 +308,12 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void touristCancel(Context each, String id, String reason, final Callback<Status> callback) {
+    public void touristCancel(Context context, String id, String reason, final Callback<Status> callback) {
         try {
             String jsonString = new JsonUtil().setParam("id", id).setParam("reason", reason)
                     .build();
             StringEntity entity = new StringEntity(jsonString, "UTF-8");
-            jsonPost(each, YYUtil.BaseUrl + "order/tourist_cancel", entity,
+            jsonPost(context, YYUtil.BaseUrl + "order/tourist_cancel", entity,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(String content) {
@@ -332,12 +332,12 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void touristAbort(Context each, String id, String reason, final Callback<Status> callback) {
+    public void touristAbort(Context context, String id, String reason, final Callback<Status> callback) {
         try {
             String jsonString = new JsonUtil().setParam("id", id).setParam("reason", reason)
                     .build();
             StringEntity entity = new StringEntity(jsonString, "UTF-8");
-            jsonPost(each, YYUtil.BaseUrl + "order/tourist_abort", entity,
+            jsonPost(context, YYUtil.BaseUrl + "order/tourist_abort", entity,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(String content) {
@@ -357,7 +357,7 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void touristComplete(Context each, String id, List<Comment.Data> list, String comment,
+    public void touristComplete(Context context, String id, List<Comment.Data> list, String comment,
                                 final Callback<Status> callback) {
         try {
             // Same body shape and the same Gson naming rule as guideComplete, sent to the tourist
@@ -371,7 +371,7 @@ public class NetInterfaceImpl implements NetInterface {
             L.e(json);
             StringEntity entity = new StringEntity(
                     json, "UTF-8");
-            jsonPost(each, YYUtil.BaseUrl + "order/tourist_complete", entity,
+            jsonPost(context, YYUtil.BaseUrl + "order/tourist_complete", entity,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(String content) {
@@ -485,10 +485,10 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void setDisabledDates(Context each, String json, final Callback<DisabledDate> callback) {
+    public void setDisabledDates(Context context, String json, final Callback<DisabledDate> callback) {
         try {
             StringEntity entity = new StringEntity(json, "UTF-8");
-            jsonPost(each, YYUtil.BaseUrl + "product/set_disabled_dates", entity, new AsyncHttpResponseHandler() {
+            jsonPost(context, YYUtil.BaseUrl + "product/set_disabled_dates", entity, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(String content) {
                     callback.onSuccess(new Gson().fromJson(content, DisabledDate.class));
