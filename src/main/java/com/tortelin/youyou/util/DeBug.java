@@ -13,8 +13,7 @@ public class DeBug {
 			if (content.length() <= index + p) {
 				Log.e(TAG, content.substring(index).trim());
 			} else {
-				String a = content.substring(index, index + p);
-				Log.e(TAG, a.trim());
+				Log.e(TAG, content.substring(index, index + p).trim());
 			}
 			index += p;
 		}
