@@ -19,19 +19,19 @@ public class Conversion {
         // Each object comes from its CREATOR reading an empty Parcel, so fields not copied keep
         // whatever that empty read leaves.
         OrderDetail orderDetail = OrderDetail.CREATOR.createFromParcel(Parcel.obtain());
-        OrderDetail.Data data1 = OrderDetail.Data.CREATOR.createFromParcel(Parcel.obtain());
-        data1.setService_begin_date(data.getService_begin_date());
-        data1.setService_end_date(data.getService_end_date());
-        data1.setNo(data.getNo());
-        data1.setId(data.getId());
-        data1.setCreate_time(data.getCreate_time());
+        OrderDetail.Data detailData = OrderDetail.Data.CREATOR.createFromParcel(Parcel.obtain());
+        detailData.setService_begin_date(data.getService_begin_date());
+        detailData.setService_end_date(data.getService_end_date());
+        detailData.setNo(data.getNo());
+        detailData.setId(data.getId());
+        detailData.setCreate_time(data.getCreate_time());
         OrderDetail.Data.Product product = OrderDetail.Data.Product.CREATOR.createFromParcel(Parcel.obtain());
         // getProduct() is used without a check, so a null product throws NullPointerException.
         product.setId(data.getProduct().getId());
         product.setImage(data.getProduct().getImage());
         product.setName(data.getProduct().getName());
         product.setPrice(data.getProduct().getPrice());
-        // Guide and tourist users are optional. When one is absent, data1 keeps its default for
+        // Guide and tourist users are optional. When one is absent, detailData keeps its default for
         // that field.
         if (data.getGuide_user() != null) {
             OrderDetail.Data.GuideUser guideUser = OrderDetail.Data.GuideUser.CREATOR.createFromParcel(Parcel.obtain());
@@ -41,7 +41,7 @@ public class Conversion {
             guideUser.setName(data.getGuide_user().getName());
             guideUser.setTimezone(data.getGuide_user().getTimezone());
             guideUser.setSex(data.getGuide_user().getSex());
-            data1.setGuide_user(guideUser);
+            detailData.setGuide_user(guideUser);
         }
         if (data.getTourist_user() != null) {
             OrderDetail.Data.TouristUser touristUser = OrderDetail.Data.TouristUser.CREATOR.createFromParcel(Parcel.obtain());
@@ -51,12 +51,12 @@ public class Conversion {
             touristUser.setTimezone(data.getTourist_user().getTimezone());
             touristUser.setImage(data.getTourist_user().getImage());
             touristUser.setIcon(data.getTourist_user().getIcon());
-            data1.setTourist_user(touristUser);
+            detailData.setTourist_user(touristUser);
         }
         // The product is attached after the users. Order does not matter here because each setter
         // writes a separate field.
-        data1.setProduct(product);
-        orderDetail.setData(data1);
+        detailData.setProduct(product);
+        orderDetail.setData(detailData);
         return orderDetail;
     }
 }
