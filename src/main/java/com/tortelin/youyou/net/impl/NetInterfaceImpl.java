@@ -719,10 +719,10 @@ public class NetInterfaceImpl implements NetInterface {
     }
 
     @Override
-    public void getCitiesOfSubType(String mCityType,
+    public void getCitiesOfSubType(String subType,
                                    final Callback<SubCities> callback) {
         RequestParams params = new RequestParams();
-        params.put("sub_type", mCityType);
+        params.put("sub_type", subType);
         get(YYUtil.BaseUrl + "product/cities_of_sub_type", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
