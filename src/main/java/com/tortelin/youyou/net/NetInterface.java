@@ -43,37 +43,37 @@ public interface NetInterface {
 
     void getCountry(Callback<Country> callback);
 
-    void getProductList(String cityId, String subType, ArrayList<String> filter, String sort, Callback<CityList> callback);
+    void getProductList(String country_id, String city_id, ArrayList<String> type, String offset, Callback<CityList> callback);
 
     void getSubTypesOfCity(String cityId, Callback<SubService> callback);
 
-    void getUserInfo(String type, Callback<User> callback);
+    void getUserInfo(String id, Callback<User> callback);
 
     /**
      * Guide and tourist comments take identical arguments and both yield CommentList, with
-     * latesttime and number passed as strings.
+     * offset and count passed as strings.
      */
-    void getGuideComment(String id, String latesttime, String number, Callback<CommentList> callback);
+    void getGuideComment(String id, String offset, String count, Callback<CommentList> callback);
 
-    void getTouristComment(String id, String latesttime, String number, Callback<CommentList> callback);
+    void getTouristComment(String id, String offset, String count, Callback<CommentList> callback);
 
-    void getIMUser(String orderid, String type, Callback<IMUser> callback);
+    void getIMUser(String user_id, String user_type, Callback<IMUser> callback);
 
     void getGuideDetail(String id, Callback<GuideDetail> callback);
 
-    void getDisabledDates(String guideId, Callback<DisabledDate> callback);
+    void getDisabledDates(String product_id, Callback<DisabledDate> callback);
 
     /**
-     * Looks up disabled dates by order id instead of guide id, with the same result type as
-     * getDisabledDates.
+     * Looks up disabled dates through the order endpoint instead of the product endpoint, with the
+     * same result type as getDisabledDates.
      */
-    void getOrderDisabledDates(String orderid, Callback<DisabledDate> callback);
+    void getOrderDisabledDates(String product_id, Callback<DisabledDate> callback);
 
     /**
      * Setting disabled dates reports back the same DisabledDate type as the two getters, so one
      * handler can serve all three.
      */
-    void setDisabledDates(Context context, String guideId, Callback<DisabledDate> callback);
+    void setDisabledDates(Context context, String json, Callback<DisabledDate> callback);
 
     void getGuideContact(String id, Callback<Contact> callback);
 
@@ -81,17 +81,17 @@ public interface NetInterface {
 
     void getTouristContact(String id, Callback<Contact> callback);
 
-    void getOrderList(String id, String actionType, String latesttime, String number, Callback<OrdersList> callback);
+    void getOrderList(String user_type, String state, String offset, String count, Callback<OrdersList> callback);
 
     void getLikeArrays(Callback<Like> callback);
 
-    void getServiceInOrder(String orderid, Callback<OrderNotify> callback);
+    void getServiceInOrder(String time, Callback<OrderNotify> callback);
 
-    void getServiceAppraisalItems(String orderid, Callback<AppraisalItem> callback);
+    void getServiceAppraisalItems(String userType, Callback<AppraisalItem> callback);
 
-    void getToken(String orderid, Callback<Status> callback);
+    void getToken(String check_updated, Callback<Status> callback);
 
-    void getNotification(String orderid, String type, Callback<Message> callback);
+    void getNotification(String type, String count, Callback<Message> callback);
 
     void guideConfirm(Context context, String orderid, Callback<Status> callback);
 
@@ -111,7 +111,7 @@ public interface NetInterface {
 
     void touristComplete(Context context, String orderid, List<Comment.Data> appraisal, String review, Callback<Status> callback);
 
-    void updateTourist(Context context, String touristId, Callback<Status> callback);
+    void updateTourist(Context context, String json, Callback<Status> callback);
 
     void feedback(Context context, String content, Callback<Status> callback);
 
@@ -119,6 +119,6 @@ public interface NetInterface {
 
     void getOrderById(String orderID, Callback<OrderDetail> callback);
 
-    void sendCustomizeMessage(String orderId, Callback<Status> callback);
+    void sendCustomizeMessage(String phone, Callback<Status> callback);
 
 }
