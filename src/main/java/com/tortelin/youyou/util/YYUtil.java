@@ -27,7 +27,7 @@ public class YYUtil {
     public static int state = 1;
 
 	public static String formatImage(String url){
-		return new StringBuilder(url + format).toString();
+		return url + format;
 	}
 
 }
