@@ -40,19 +40,19 @@ public abstract class OrderListFragment extends LazyFragment implements OrderLis
     /**
      * Null views are skipped. Hidden views are set to GONE, so they take no layout space.
      */
-    protected void setViewVisible(View v1, View v2, boolean b1, boolean b2) {
-        if (v1 != null) {
-            if (b1)
-                v1.setVisibility(View.VISIBLE);
+    protected void setViewVisible(View listView, View emptyView, boolean showList, boolean showEmpty) {
+        if (listView != null) {
+            if (showList)
+                listView.setVisibility(View.VISIBLE);
             else
-                v1.setVisibility(View.GONE);
+                listView.setVisibility(View.GONE);
         }
 
-        if (v2 != null) {
-            if (b2)
-                v2.setVisibility(View.VISIBLE);
+        if (emptyView != null) {
+            if (showEmpty)
+                emptyView.setVisibility(View.VISIBLE);
             else
-                v2.setVisibility(View.GONE);
+                emptyView.setVisibility(View.GONE);
         }
     }
 
