@@ -48,14 +48,14 @@ public class ProductListFragment extends Fragment {
     private int offset = 0;
 
     /**
-     * param1 is stored as the country id and param2 as the city id. onCreate reads all three back,
+     * onCreate reads all three back,
      * so the fragment must be built here or be given the same arguments.
      */
-    public static Fragment newInstance(String param1, String param2, String typeId) {
+    public static Fragment newInstance(String countryId, String cityId, String typeId) {
         Fragment fragment = new ProductListFragment();
         Bundle args = new Bundle();
-        args.putString(COUNTRY_ID, param1);
-        args.putString(CITY_ID, param2);
+        args.putString(COUNTRY_ID, countryId);
+        args.putString(CITY_ID, cityId);
         args.putString(TYPE_ID, typeId);
         fragment.setArguments(args);
         return fragment;
