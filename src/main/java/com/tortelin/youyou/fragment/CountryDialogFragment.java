@@ -64,8 +64,8 @@ public class CountryDialogFragment extends DialogFragment {
                     listView.setAdapter(new CountryAdapter(getActivity(), country.getData()));
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            Country.Data data = (Country.Data) adapterView.getItemAtPosition(i);
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                            Country.Data data = (Country.Data) adapterView.getItemAtPosition(position);
                             mListener.onClick(data.getId(), data.getName());
                             getDialog().dismiss();
                         }
