@@ -92,13 +92,13 @@ public class Guide_Calendar extends BaseFragment implements GuideCalendarView, V
         serviceSpinner.setAdapter(mAdapter);
         serviceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Resetting first clears the previous product's dates before the new product's
                 // dates are loaded.
                 calendar.init(new Date(), nextYear.getTime())
                         .inMode(CalendarPickerView.SelectionMode.MULTIPLE)
                         .withSelectedDate(new Date());
-                ProductOptions.Data data = (ProductOptions.Data) adapterView.getItemAtPosition(i);
+                ProductOptions.Data data = (ProductOptions.Data) adapterView.getItemAtPosition(position);
                 if (data.getId().equals("-1")) {
                     return;
                 } else {
