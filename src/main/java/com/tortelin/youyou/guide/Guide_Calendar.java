@@ -156,10 +156,10 @@ public class Guide_Calendar extends BaseFragment implements GuideCalendarView, V
             }else if (end > calendar.getTime().getTime()) {
                 // A range that has already started and not yet ended is filled from tomorrow
                 // through end, one day per whole day left.
-                long l = end - calendar.getTime().getTime();
+                long remaining = end - calendar.getTime().getTime();
                 calendar.add(Calendar.DATE,1);
                 dates.add(calendar.getTime());
-                int day= (int) (l / oneDay);
+                int day= (int) (remaining / oneDay);
                 for(int i=0;i<day;i++){
                     calendar.add(Calendar.DATE,1);
                     dates.add(calendar.getTime());
@@ -219,39 +219,39 @@ public class Guide_Calendar extends BaseFragment implements GuideCalendarView, V
         }
         List<JsonDate.Date> dates = new ArrayList<>();
         JsonDate.Date date = new JsonDate.Date();
-        List<Date> date1 = calendar.getSelectedDates();
+        List<Date> selectedDates = calendar.getSelectedDates();
         long tempTime = 0;
         boolean flag = true;
         // Merges the picked days into begin/end ranges. tempTime steps one day per kept date, so
         // it matches the date only while the run is consecutive. A mismatch or the last date
         // closes the current range.
-        for (int i = 0; i < date1.size(); i++) {
+        for (int i = 0; i < selectedDates.size(); i++) {
 
-            Date date2 = date1.get(i);
+            Date selectedDate = selectedDates.get(i);
             // Dates earlier than the current instant are skipped and never sent.
-            if (date2.getTime() < Calendar.getInstance().getTimeInMillis()) {
+            if (selectedDate.getTime() < Calendar.getInstance().getTimeInMillis()) {
                 continue;
             }
-            L.e(DateUtil.getUTC(date2.getTime()));
+            L.e(DateUtil.getUTC(selectedDate.getTime()));
             if (!flag) {
                 tempTime+=oneDay;
             }
             if (flag) {
                 date = new JsonDate.Date();
                 flag = false;
-                tempTime = date2.getTime();
-                date.setBegin(DateUtil.getUTC(date2.getTime()));
-                if (i + 1 == date1.size()) {
-                    date.setEnd(DateUtil.getUTC(date2.getTime() + oneDay));
+                tempTime = selectedDate.getTime();
+                date.setBegin(DateUtil.getUTC(selectedDate.getTime()));
+                if (i + 1 == selectedDates.size()) {
+                    date.setEnd(DateUtil.getUTC(selectedDate.getTime() + oneDay));
                     dates.add(date);
                 }
             } else {
-                if (tempTime != date2.getTime()||i+1==date1.size()) {
-                    if(i+1==date1.size()){
+                if (tempTime != selectedDate.getTime()||i+1==selectedDates.size()) {
+                    if(i+1==selectedDates.size()){
                         date.setEnd(DateUtil.getUTC(tempTime));
                     }else{
-                        if(date2.getTime()==tempTime-oneDay){
-                            date.setEnd(DateUtil.getUTC(date2.getTime()));
+                        if(selectedDate.getTime()==tempTime-oneDay){
+                            date.setEnd(DateUtil.getUTC(selectedDate.getTime()));
                             flag=true;
                         }else {
                             date.setEnd(DateUtil.getUTC(tempTime));
@@ -260,8 +260,8 @@ public class Guide_Calendar extends BaseFragment implements GuideCalendarView, V
 
                     dates.add(date);
                     date = new JsonDate.Date();
-                    date.setBegin(DateUtil.getUTC(date2.getTime()));
-                    tempTime=date2.getTime();
+                    date.setBegin(DateUtil.getUTC(selectedDate.getTime()));
+                    tempTime=selectedDate.getTime();
                     date.setEnd(DateUtil.getUTC(tempTime+oneDay));
                 }
             }
