@@ -95,14 +95,14 @@ public class Guide_GeRen extends BaseFragment implements View.OnClickListener {
         RequestParams param = new RequestParams();
         YYUtil.asyncHttpClient.get(YYUtil.BaseUrl + "user/current", param, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String s) {
-                super.onSuccess(s);
-                Log.i("cxfgr", s);
+            public void onSuccess(String content) {
+                super.onSuccess(content);
+                Log.i("cxfgr", content);
                 Dialogs.dismis();
                 detail = new UserDetail();
                 // Gson parses into the runtime class of the fresh instance; the first object is
                 // only used to obtain that class.
-                detail = new Gson().fromJson(s, detail.getClass());
+                detail = new Gson().fromJson(content, detail.getClass());
                 if ("ok".equals(detail.getStatus())) {
                     if (detail.getData().getIcon() == null) {
                         cover_user_photo.setImageResource(R.mipmap.nologin);

@@ -58,11 +58,11 @@ public class Guide_Kf extends BaseActivity implements View.OnClickListener{
         String url = YYUtil.BaseUrl+"customer_care/contact";
         YYUtil.asyncHttpClient.get(url, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String s) {
-                super.onSuccess(s);
-                Log.i("cxfkf", s);
+            public void onSuccess(String content) {
+                super.onSuccess(content);
+                Log.i("cxfkf", content);
                 Kefu_entity kef = new Kefu_entity();
-                kef = new Gson().fromJson(s, kef.getClass());
+                kef = new Gson().fromJson(content, kef.getClass());
                 // A reply without a data object (an error status) leaves both texts as they are.
                 if (kef.getData() != null) {
                     txt_guonei.setText(kef.getData().getDomestic_telephone());

@@ -49,10 +49,10 @@ public class Guide_Sy_List extends BaseFragment implements View.OnClickListener{
         param.put("count","50");
         YYUtil.asyncHttpClient.get(YYUtil.BaseUrl + "order/list",param,new AsyncHttpResponseHandler(){
             @Override
-            public void onSuccess(String s) {
-                super.onSuccess(s);
-                Log.i("cxfguide",s);
-                DeBug.show("cxfguidesss",s);
+            public void onSuccess(String content) {
+                super.onSuccess(content);
+                Log.i("cxfguide",content);
+                DeBug.show("cxfguidesss",content);
                 // Dismissed in both callbacks so the loading dialog never stays open.
                 Dialogs.dismis();
             }
