@@ -118,7 +118,7 @@ public class Fragment_Kf extends BaseFragment implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int which) {
                                 // ACTION_CALL places the call directly instead of opening the
                                 // dialer, which needs the CALL_PHONE permission on Android.
-                                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + txt_guonei.getText().toString()));
+                                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + txt_guonei.getText().toString()));
                                 startActivity(phoneIntent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -135,7 +135,7 @@ public class Fragment_Kf extends BaseFragment implements View.OnClickListener {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + txt_guowai.getText().toString()));
+                                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + txt_guowai.getText().toString()));
                                 startActivity(phoneIntent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -89,7 +89,7 @@ public class Guide_Kf extends BaseActivity implements View.OnClickListener{
                                 // Reads the number from the TextView at tap time, so it uses the
                                 // latest loaded value. ACTION_CALL needs the CALL_PHONE
                                 // permission.
-                                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + txt_guonei.getText().toString()));
+                                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + txt_guonei.getText().toString()));
                                 startActivity(phoneIntent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -106,7 +106,7 @@ public class Guide_Kf extends BaseActivity implements View.OnClickListener{
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Same flow as the domestic number, using the abroad text.
-                                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + txt_guowai.getText().toString()));
+                                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + txt_guowai.getText().toString()));
                                 startActivity(phoneIntent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
