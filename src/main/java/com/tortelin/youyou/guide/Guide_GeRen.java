@@ -129,18 +129,18 @@ public class Guide_GeRen extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rel_geren:
-                Intent ik = new Intent(getActivity(), GeRen_SheZhi.class);
+                Intent setupIntent = new Intent(getActivity(), GeRen_SheZhi.class);
                 // The "state" extra is passed as the string "0", not as an int.
-                ik.putExtra("state","0");
-                startActivity(ik);
+                setupIntent.putExtra("state","0");
+                startActivity(setupIntent);
                 break;
             case R.id.rel_txun:
-                Intent i = new Intent(getActivity(), GeRen_RenZheng.class);
-                startActivity(i);
+                Intent authIntent = new Intent(getActivity(), GeRen_RenZheng.class);
+                startActivity(authIntent);
                 break;
             case R.id.rel_sz:
-                Intent iio = new Intent(getActivity(), GeRen_App_SheZhi.class);
-                startActivity(iio);
+                Intent appSetupIntent = new Intent(getActivity(), GeRen_App_SheZhi.class);
+                startActivity(appSetupIntent);
                 break;
             case R.id.rel_qh:
                 // YYUtil.state ends at 1 before MainActivity starts. finish() removes this
@@ -148,15 +148,15 @@ public class Guide_GeRen extends BaseFragment implements View.OnClickListener {
                 YYUtil.state = 2;
                 if (YYUtil.state==2){
                     YYUtil.state=1;
-                    Intent in = new Intent(getActivity(), MainActivity.class);
-                    startActivity(in);
+                    Intent mainIntent = new Intent(getActivity(), MainActivity.class);
+                    startActivity(mainIntent);
                     getActivity().finish();
                 }
 
                 break;
             case R.id.rel_kf:
-                Intent inn = new Intent(getActivity(), Guide_Kf.class);
-                startActivity(inn);
+                Intent kefuIntent = new Intent(getActivity(), Guide_Kf.class);
+                startActivity(kefuIntent);
                 break;
             case R.id.todayService:
                 // Tags the request with type "guide" for GeRen_Jrcx.
