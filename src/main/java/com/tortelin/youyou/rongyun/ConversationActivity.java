@@ -137,10 +137,10 @@ public class ConversationActivity extends ActionBarActivity implements View.OnCl
                 // click. A later change to id or Username does not reach them.
                 if(mFragmentInfo == null){
                     mFragmentInfo = new GuideDetailFragment();
-                    Bundle bt = new Bundle();
-                    bt.putString("id", id);
-                    bt.putString("name", Username);
-                    mFragmentInfo.setArguments(bt);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", id);
+                    bundle.putString("name", Username);
+                    mFragmentInfo.setArguments(bundle);
                 }
                 transaction.replace(R.id.container, mFragmentInfo);
                 break;
