@@ -3,11 +3,11 @@ package com.tortelin.youyou.presenters;
 import android.content.Context;
 
 /**
- * Reads settings by type and updates them from a JSON string.
+ * Reads settings by user id and updates them from a JSON string.
  */
 public interface UserSetupPresenter {
 
-    void get(String type);
+    void get(String id);
 
     void update(Context context, String json);
 }
