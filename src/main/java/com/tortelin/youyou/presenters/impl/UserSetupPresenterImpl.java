@@ -18,9 +18,9 @@ public class UserSetupPresenterImpl implements UserSetupPresenter{
     }
 
     @Override
-    public void update(Context c, String data) {
+    public void update(Context context, String json) {
         mView.showLoading();
-        NetInterfaceImpl.getInterface().updateTourist(c, data, new Callback<Status>() {
+        NetInterfaceImpl.getInterface().updateTourist(context, json, new Callback<Status>() {
             @Override
             public void onSuccess(Status status) {
                 mView.hideLoading();
