@@ -15,11 +15,11 @@ public class TouristCalendarPresenterImpl implements TouristCalendarPresenter{
     }
 
     @Override
-    public void getDisabledDates(String pdid) {
+    public void getDisabledDates(String productId) {
         // The loading indicator is shown before the request, and each callback below hides it
         // before doing anything else.
         mView.showLoading();
-        NetInterfaceImpl.getInterface().getOrderDisabledDates(pdid, new Callback<DisabledDate>() {
+        NetInterfaceImpl.getInterface().getOrderDisabledDates(productId, new Callback<DisabledDate>() {
             @Override
             public void onSuccess(DisabledDate disabled) {
                 mView.hideLoading();
