@@ -151,7 +151,7 @@ public class Fragment_GeRen extends BaseFragment implements View.OnClickListener
                 if ("ok".equals(detail.getStatus())) {
                     // A null icon falls back to the nologin image. A real icon is loaded only
                     // while flag says the view is still alive.
-                    if (detail.getData().getIcon()== (null)) {
+                    if (detail.getData().getIcon()== null) {
                         cover_user_photo.setImageResource(R.mipmap.nologin);
                     } else {
                         if (flag) {
