@@ -58,11 +58,11 @@ public class Guide_Kf extends BaseActivity implements View.OnClickListener{
         String url = YYUtil.BaseUrl+"customer_care/contact";
         YYUtil.asyncHttpClient.get(url, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String s) {
-                super.onSuccess(s);
-                Log.i("cxfkf", s);
+            public void onSuccess(String content) {
+                super.onSuccess(content);
+                Log.i("cxfkf", content);
                 Kefu_entity kef = new Kefu_entity();
-                kef = new Gson().fromJson(s, kef.getClass());
+                kef = new Gson().fromJson(content, kef.getClass());
                 // A reply without a data object (an error status) leaves both texts as they are.
                 if (kef.getData() != null) {
                     txt_guonei.setText(kef.getData().getDomestic_telephone());
@@ -89,7 +89,7 @@ public class Guide_Kf extends BaseActivity implements View.OnClickListener{
                                 // Reads the number from the TextView at tap time, so it uses the
                                 // latest loaded value. ACTION_CALL needs the CALL_PHONE
                                 // permission.
-                                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + txt_guonei.getText().toString()));
+                                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + txt_guonei.getText().toString()));
                                 startActivity(phoneIntent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -106,7 +106,7 @@ public class Guide_Kf extends BaseActivity implements View.OnClickListener{
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Same flow as the domestic number, using the abroad text.
-                                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + txt_guowai.getText().toString()));
+                                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + txt_guowai.getText().toString()));
                                 startActivity(phoneIntent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
