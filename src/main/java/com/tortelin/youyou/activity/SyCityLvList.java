@@ -142,10 +142,10 @@ public class SyCityLvList extends BaseActivity {
         params.put("item_offset", current);
         YYUtil.asyncHttpClient.get(YYUtil.BaseUrl + "product/list", params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String s) {
-                super.onSuccess(s);
-                Log.d("cxflist", s);
-                CityList list = new Gson().fromJson(s, CityList.class);
+            public void onSuccess(String content) {
+                super.onSuccess(content);
+                Log.d("cxflist", content);
+                CityList list = new Gson().fromJson(content, CityList.class);
                 /**
                  * 判断，是否有数据
                  */
