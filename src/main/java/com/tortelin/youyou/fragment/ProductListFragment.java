@@ -48,8 +48,8 @@ public class ProductListFragment extends Fragment {
     private int offset = 0;
 
     /**
-     * onCreate reads all three back,
-     * so the fragment must be built here or be given the same arguments.
+     * onCreate reads all three back, so the fragment must be built here or be given the same
+     * arguments.
      */
     public static Fragment newInstance(String countryId, String cityId, String typeId) {
         Fragment fragment = new ProductListFragment();
